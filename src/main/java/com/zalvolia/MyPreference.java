@@ -1,0 +1,333 @@
+package com.zalvolia;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+/**
+ * One SharedPreferences file holds all values. String getters return "" and int getters 0 when
+ * nothing was saved. Every setter commits synchronously on the calling thread.
+ */
+public class MyPreference {
+	private SharedPreferences sharedPreference;
+	private Context context;
+	private String packageName = "";
+	private static MyPreference preference = null;
+	public static int position = 0;
+	public static int positions = 0;
+	public static long Time;
+	public static final String isDls="0";
+	// 首选项 Key值
+	private static final String PHONE = "";
+	private static final String PRopertyUserid = "userid";
+	private static final String communityId = "commid";
+	private static final String TOKEN = "token";
+	private static final String USER_NAME = "userName";
+	private static final String JSONARRAy = "json";
+	
+	private static final String USER_ID = "user_id";
+	private static final String HEAD = "head";
+	private static final String CITY = "city";
+	private static final String LOCATION_W = "location_w";
+	private static final String LOCATION_J = "location_j";
+	private static final String HAS_LOGIN = "hasLogin";
+	
+	
+	
+	
+	/**
+	 * Only the first call's context is kept. Later calls return that instance whatever context
+	 * they pass. The method is synchronized so two threads cannot both create an instance.
+	 */
+	public static synchronized MyPreference getInstance(Context context) {
+		if (preference == null) {
+			preference = new MyPreference(context);
+		}
+		return preference;
+	}
+	
+	
+
+	/**
+	 * The constructor is public, so separate instances are possible. They all open the same file,
+	 * because its name depends only on the package name.
+	 */
+	public MyPreference(Context context) {
+		// The file name is the package name with zalvolia appended, e.g. a.b gives
+		// a.bhuiju_property. Changing the suffix would leave every saved value behind in the old
+		// file.
+		packageName = packageName.concat(context.getPackageName())
+				.concat("zalvolia");
+		sharedPreference = context.getSharedPreferences(packageName,
+				Context.MODE_PRIVATE);
+		this.context = context;
+	}
+	/**
+	 * 跳转页面
+	 * 
+	 * @param next
+	 * @param b
+	 */
+	public void nextActivity(Class<?> next, Bundle b) {
+		// The intent starts from the context kept at construction. Extras are added only when b is
+		// non-null.
+		Intent intent = new Intent();
+		intent.setClass(context, next);
+		if (null != b) {
+			intent.putExtras(b);
+		}
+		context.startActivity(intent);
+	}
+	/**
+	 * 获取名称
+	 * 
+	 * @return
+	 */
+	public String getUsername() {
+		String username = sharedPreference.getString(USER_NAME, "");
+		return username;
+	}
+	/**
+	 * 保存名称
+	 * 
+	 * @param username
+	 */
+	public void setUsername(String username) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(USER_NAME, username);
+		edit.commit();
+	}
+
+	/**
+	 * 获取json
+	 * 
+	 * @return
+	 */
+	public String getJson() {
+		String json = sharedPreference.getString(JSONARRAy, "");
+		return json;
+	}
+
+	/**
+	 * 保存json
+	 * 
+	 * @param json
+	 */
+	public void setJson(String json) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(JSONARRAy, json);
+		edit.commit();
+	}
+
+	
+	/**
+	 * 获取token
+	 * 
+	 * @return
+	 */
+	public String getToken() {
+		String username = sharedPreference.getString(TOKEN, "");
+		return username;
+	}
+
+	/**
+	 * 保存token
+	 * 
+	 * @param token
+	 */
+	public void setToken(String token) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(TOKEN, token);
+		edit.commit();
+	}
+	
+	/**
+	 * 获取物业id
+	 * 
+	 * @return
+	 */
+	public int getPropertyId() {
+		// The value is stored with putInt. Any other type saved under this key makes getInt throw
+		// ClassCastException.
+		int propertyId = sharedPreference.getInt(PRopertyUserid,0);
+		return propertyId;
+	}
+
+	/**
+	 * 保存物业id
+	 * 
+	 * @param PropertyId
+	 */
+	public void setPropertyId(int PropertyId) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putInt(PRopertyUserid, PropertyId);
+		edit.commit();
+	}
+	
+	/**
+	 * 获取小区id
+	 * 
+	 * @return
+	 */
+	public int getCommId() {
+		int CommIdString = sharedPreference.getInt(communityId,0);
+		return CommIdString;
+	}
+
+	/**
+	 * 保存小区id
+	 * 
+	 * @param CommIdString
+	 */
+	public void setCommId(int CommIdString) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putInt(communityId, CommIdString);
+		edit.commit();
+	}
+
+	/**
+	 * 获取手机号码
+	 * 
+	 * @return
+	 */
+	public String getPhone() {
+		String Phone = sharedPreference.getString(PHONE, "");
+		return Phone;
+	}
+
+	/**
+	 * 保存手机号码
+	 * 
+	 * @param phone
+	 */
+	public void setPhone(String phone) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(PHONE, phone);
+		edit.commit();
+	}
+	
+	/***
+	 * 用户id
+	 * @return
+	 */
+	public String getUserId() {
+		String userId = sharedPreference.getString(USER_ID, "");
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(USER_ID, userId);
+		edit.commit();
+	}
+	
+	/***
+	 * 头像
+	 * @return
+	 */
+	public String getHead() {
+		String userId = sharedPreference.getString(HEAD, "");
+		return userId;
+	}
+
+	public void setHead(String userId) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(HEAD, userId);
+		edit.commit();
+	}
+	
+	/***
+	 * 城市
+	 * @return
+	 */
+	public String getCity() {
+		String userId = sharedPreference.getString(CITY, "");
+		return userId;
+	}
+
+	public void setCity(String userId) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(CITY, userId);
+		edit.commit();
+	}
+	
+	/***
+	 * 经纬度w
+	 * @return
+	 */
+	public String getLocation_w() {
+		String userId = sharedPreference.getString(LOCATION_W, "");
+		return userId;
+	}
+
+	public void setLocation_w(String userId) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(LOCATION_W, userId);
+		edit.commit();
+	}
+	
+	/***
+	 * 经纬度j
+	 * @return
+	 */
+	public String getLocation_j() {
+		String userId = sharedPreference.getString(LOCATION_J, "");
+		return userId;
+	}
+
+	public void setLocation_j(String userId) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(LOCATION_J, userId);
+		edit.commit();
+	}
+	/**
+	 * position and positions live only in static fields, not in the file. They are shared by every
+	 * instance and reset to 0 when the process restarts.
+	 */
+	public void setPosition(int position2) {
+		position = position2;
+	}
+	public int getPosition() {
+		return position;
+	}
+	public void setPositions(int position2) {
+		positions = position2;
+	}
+	public int getPositions() {
+		return positions;
+	}
+	
+	public void setisdl(String isdl) {
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putString(isDls, isdl);
+		edit.commit();
+	}
+	
+	public String  getsetisdl() {
+		String iss = sharedPreference.getString(isDls, "");
+		return iss;
+	}
+	
+	/**
+	 * 获取登陆状态
+	 * 
+	 * @return
+	 */
+	public boolean getHasLogin() {
+		Boolean token = sharedPreference.getBoolean(HAS_LOGIN, false);
+		return token;
+	}
+
+	/**
+	 * 保存登陆状态
+	 * 
+	 * @param hasLogin
+	 */
+	public void setHasLogin(Boolean hasLogin) {
+		// hasLogin is unboxed when stored, so passing null throws NullPointerException.
+		SharedPreferences.Editor edit = sharedPreference.edit();
+		edit.putBoolean(HAS_LOGIN, hasLogin);
+		edit.commit();
+	}
+}

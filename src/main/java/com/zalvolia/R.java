@@ -1,0 +1,402 @@
+package com.zalvolia;
+
+public final class R {
+
+    public static final class anim {
+        public static final int progress_loading = 2130968576;
+    }
+
+    public static final class animator {
+        public static final int fragment_pop_top_enter = 2131034112;
+        public static final int fragment_pop_top_exit = 2131034113;
+        public static final int fragment_top_enter = 2131034114;
+        public static final int fragment_top_exit = 2131034115;
+    }
+
+    public static final class attr {
+        public static final int border_color = 2130771969;
+        public static final int border_width = 2130771968;
+        public static final int center_line = 2130771972;
+        public static final int emojiconSize = 2130771975;
+        public static final int emojiconTextLength = 2130771977;
+        public static final int emojiconTextStart = 2130771976;
+        public static final int hints = 2130771974;
+        public static final int inputtype = 2130771973;
+        public static final int left_color = 2130771971;
+        public static final int left_text = 2130771970;
+    }
+
+    public static final class color {
+        public static final int black = 2131165189;
+        public static final int blue = 2131165187;
+        public static final int gray = 2131165190;
+        public static final int gray_dark = 2131165193;
+        public static final int gray_light = 2131165192;
+        public static final int gray_white = 2131165191;
+        public static final int green = 2131165185;
+        public static final int green_dark = 2131165186;
+        public static final int list_divider = 2131165197;
+        public static final int orange = 2131165196;
+        public static final int pink = 2131165195;
+        public static final int red = 2131165184;
+        public static final int transparent = 2131165198;
+        public static final int transparent_bg = 2131165199;
+        public static final int white = 2131165188;
+        public static final int yellow = 2131165194;
+    }
+
+    public static final class dimen {
+        public static final int activity_horizontal_margin = 2131230722;
+        public static final int shadow_width = 2131230721;
+        public static final int slidingmenu_offset = 2131230720;
+    }
+
+    public static final class drawable {
+        public static final int back = 2130837504;
+        public static final int baidi = 2130837505;
+        public static final int banner = 2130837506;
+        public static final int button_selector_left = 2130837507;
+        public static final int button_selector_right = 2130837508;
+        public static final int buy_button_most_a = 2130837509;
+        public static final int call_cx = 2130837510;
+        public static final int cam_photo = 2130837511;
+        public static final int cheliangguanli = 2130837512;
+        public static final int chengliangguanli = 2130837513;
+        public static final int cleaning_service = 2130837514;
+        public static final int dailing = 2130837515;
+        public static final int dais = 2130837516;
+        public static final int daishoukuaidi = 2130837517;
+        public static final int denglu = 2130837518;
+        public static final int dialog_left_button_bg = 2130837519;
+        public static final int dialog_left_button_bg_normal = 2130837520;
+        public static final int dialog_left_button_bg_pressed = 2130837521;
+        public static final int dialog_one_button_bg = 2130837522;
+        public static final int dialog_one_button_bg_normal = 2130837523;
+        public static final int dialog_one_button_bg_pressed = 2130837524;
+        public static final int dialog_right_button_bg = 2130837525;
+        public static final int dialog_right_button_bg_normal = 2130837526;
+        public static final int dialog_right_button_bg_pressed = 2130837527;
+        public static final int dianh = 2130837528;
+        public static final int express_delivery = 2130837529;
+        public static final int feedback_bg = 2130837530;
+        public static final int guoq = 2130837531;
+        public static final int home_maintain = 2130837532;
+        public static final int home_maintenance = 2130837533;
+        public static final int ic_launcher = 2130837534;
+        public static final int iconfont_cebianlan = 2130837535;
+        public static final int iconfont_tijiao = 2130837536;
+        public static final int iconfont_tixing = 2130837537;
+        public static final int iconfont_wait = 2130837538;
+        public static final int iconfont_wo = 2130837539;
+        public static final int iconfont_xiala = 2130837540;
+        public static final int iconfont_xialas = 2130837541;
+        public static final int img_k = 2130837542;
+        public static final int laundry_service = 2130837543;
+        public static final int left_f = 2130837544;
+        public static final int left_n = 2130837545;
+        public static final int login_activity_iconfont1_icon = 2130837546;
+        public static final int login_activity_iconfont_icon = 2130837547;
+        public static final int login_activity_iconfont_pulldown = 2130837548;
+        public static final int maopi = 2130837549;
+        public static final int maopi1 = 2130837550;
+        public static final int mima = 2130837551;
+        public static final int morentouxiang = 2130837552;
+        public static final int motify = 2130837553;
+        public static final int nanny_yuesao = 2130837554;
+        public static final int paizhao_button_most_quxiao = 2130837555;
+        public static final int paizhao_button_most_yingyong = 2130837556;
+        public static final int phone = 2130837557;
+        public static final int photo_rect_bg = 2130837558;
+        public static final int play_display = 2130837559;
+        public static final int play_hide = 2130837560;
+        public static final int progress_custom_bg = 2130837561;
+        public static final int progress_loading = 2130837562;
+        public static final int push_activity_edittext_bg = 2130837563;
+        public static final int qux = 2130837564;
+        public static final int rectangle = 2130837565;
+        public static final int rectangle_d = 2130837566;
+        public static final int rectangle_s = 2130837567;
+        public static final int renwudating = 2130837568;
+        public static final int repair_activity_add = 2130837569;
+        public static final int repair_activity_edittext_bg = 2130837570;
+        public static final int right_f = 2130837571;
+        public static final int right_n = 2130837572;
+        public static final int roperty_services = 2130837573;
+        public static final int shadow = 2130837574;
+        public static final int shouji = 2130837575;
+        public static final int sq_ce = 2130837576;
+        public static final int tab_bg = 2130837577;
+        public static final int tab_selected_focused_holo = 2130837578;
+        public static final int tab_selected_holo = 2130837579;
+        public static final int tab_selected_pressed_holo = 2130837580;
+        public static final int tab_unselected_focused_holo = 2130837581;
+        public static final int tab_unselected_holo = 2130837582;
+        public static final int tab_unselected_pressed_holo = 2130837583;
+        public static final int tailor_quxiao = 2130837584;
+        public static final int tailor_quxiaox = 2130837585;
+        public static final int tailor_yingyong = 2130837586;
+        public static final int tailor_yingyongx = 2130837587;
+        public static final int task_bj = 2130837588;
+        public static final int task_bjs = 2130837589;
+        public static final int task_describe = 2130837590;
+        public static final int task_handle = 2130837591;
+        public static final int task_p = 2130837592;
+        public static final int task_qd = 2130837593;
+        public static final int task_s = 2130837594;
+        public static final int task_t = 2130837595;
+        public static final int tex = 2130837596;
+        public static final int tousuguanli = 2130837597;
+        public static final int tubiao = 2130837598;
+        public static final int tvbar = 2130837599;
+        public static final int wanc = 2130837600;
+        public static final int waste_recovery = 2130837601;
+        public static final int wasterwecovery = 2130837602;
+        public static final int weix = 2130837603;
+        public static final int whats_new_start_btn = 2130837604;
+        public static final int wushuju = 2130837605;
+        public static final int xian = 2130837606;
+        public static final int xiand = 2130837607;
+        public static final int xians = 2130837608;
+        public static final int xiaoquxunjian = 2130837609;
+        public static final int yiling = 2130837610;
+        public static final int yind = 2130837611;
+        public static final int yind01 = 2130837612;
+        public static final int yind02 = 2130837613;
+        public static final int yind03 = 2130837614;
+    }
+
+    public static final class id {
+        public static final int User_name = 2131427436;
+        public static final int about_ban = 2131427329;
+        public static final int act_men = 2131427332;
+        public static final int action_settings = 2131427472;
+        public static final int backs = 2131427409;
+        public static final int btn_panel = 2131427361;
+        public static final int call_cx = 2131427338;
+        public static final int call_name = 2131427340;
+        public static final int call_phone = 2131427341;
+        public static final int call_zil = 2131427339;
+        public static final int cancel = 2131427428;
+        public static final int cancelBtn = 2131427355;
+        public static final int choice_one_text = 2131427360;
+        public static final int choose_album = 2131427345;
+        public static final int choose_cam = 2131427346;
+        public static final int choose_cancel = 2131427347;
+        public static final int circleImageView1 = 2131427435;
+        public static final int cleaning_img = 2131427390;
+        public static final int cleaning_re = 2131427389;
+        public static final int cleaning_tv = 2131427391;
+        public static final int collect_tis = 2131427418;
+        public static final int collecting_activity_imageView = 2131427350;
+        public static final int collecting_editText = 2131427349;
+        public static final int commName = 2131427426;
+        public static final int container = 2131427471;
+        public static final int conten = 2131427443;
+        public static final int content_frame = 2131427333;
+        public static final int crop_image = 2131427352;
+        public static final int ctime = 2131427422;
+        public static final int et_content = 2131427367;
+        public static final int express_img = 2131427387;
+        public static final int express_re = 2131427386;
+        public static final int express_tv = 2131427388;
+        public static final int header_center = 2131427372;
+        public static final int header_left = 2131427371;
+        public static final int header_right = 2131427373;
+        public static final int header_right_one = 2131427374;
+        public static final int header_right_two = 2131427375;
+        public static final int home_assignment = 2131427379;
+        public static final int home_complain = 2131427381;
+        public static final int home_manage = 2131427382;
+        public static final int home_routing_inspection = 2131427380;
+        public static final int houseAddress = 2131427441;
+        public static final int image = 2131427407;
+        public static final int imageView1 = 2131427330;
+        public static final int imageView2 = 2131427342;
+        public static final int imageView3 = 2131427344;
+        public static final int imageView4 = 2131427343;
+        public static final int img = 2131427377;
+        public static final int img_s = 2131427412;
+        public static final int indicator = 2131427411;
+        public static final int laundry_img = 2131427399;
+        public static final int laundry_re = 2131427398;
+        public static final int laundry_tv = 2131427400;
+        public static final int layout = 2131427460;
+        public static final int layout03 = 2131427447;
+        public static final int layout_bottom = 2131427353;
+        public static final int left_btn = 2131427363;
+        public static final int lin = 2131427430;
+        public static final int linearLayout1 = 2131427328;
+        public static final int list = 2131427429;
+        public static final int listview = 2131427446;
+        public static final int loading = 2131427408;
+        public static final int login_activity_btn_pulldown = 2131427454;
+        public static final int login_activity_btn_showpass = 2131427456;
+        public static final int login_activity_editText1 = 2131427453;
+        public static final int login_activity_editText2 = 2131427455;
+        public static final int mAbSlidingPlayView = 2131427378;
+        public static final int mAbSlidingTabView = 2131427348;
+        public static final int mListView = 2131427420;
+        public static final int mPlayImage = 2131427427;
+        public static final int mPullRefreshView = 2131427419;
+        public static final int maintain_img = 2131427396;
+        public static final int maintain_re = 2131427395;
+        public static final int maintain_tv = 2131427397;
+        public static final int maintenance_img = 2131427393;
+        public static final int maintenance_re = 2131427392;
+        public static final int maintenance_tv = 2131427394;
+        public static final int menu_frame = 2131427440;
+        public static final int message = 2131427432;
+        public static final int mgrid = 2131427433;
+        public static final int mobile = 2131427421;
+        public static final int motify_button = 2131427417;
+        public static final int motify_edit_newPassWord = 2131427415;
+        public static final int motify_edit_newPassWord1 = 2131427416;
+        public static final int motify_edit_oldPassWord = 2131427414;
+        public static final int myGrid = 2131427336;
+        public static final int myGrids = 2131427448;
+        public static final int name = 2131427423;
+        public static final int nanny_img = 2131427402;
+        public static final int nanny_re = 2131427401;
+        public static final int nanny_tv = 2131427403;
+        public static final int okBtn = 2131427356;
+        public static final int one_btn = 2131427366;
+        public static final int one_btn_panel = 2131427365;
+        public static final int pager = 2131427410;
+        public static final int preservatio = 2131427449;
+        public static final int record = 2131427444;
+        public static final int recoveryTime = 2131427459;
+        public static final int repair_activity_btn1 = 2131427470;
+        public static final int repair_activity_btn2 = 2131427469;
+        public static final int repair_activity_btn_submit = 2131427468;
+        public static final int repair_activity_content_1_imageview_1 = 2131427463;
+        public static final int repair_activity_content_1_imageview_2 = 2131427464;
+        public static final int repair_activity_content_1_imageview_3 = 2131427465;
+        public static final int repair_activity_content_1_linear_addimg = 2131427462;
+        public static final int repair_activity_content_1_textView1 = 2131427466;
+        public static final int right_btn = 2131427364;
+        public static final int rl_y = 2131427337;
+        public static final int rope_img = 2131427384;
+        public static final int rope_re = 2131427383;
+        public static final int rope_tv = 2131427385;
+        public static final int rotateLeft = 2131427354;
+        public static final int rotateRight = 2131427357;
+        public static final int slid_about = 2131427438;
+        public static final int slid_feedback = 2131427437;
+        public static final int slid_no = 2131427439;
+        public static final int spinnerImageView = 2131427431;
+        public static final int state = 2131427424;
+        public static final int submit = 2131427376;
+        public static final int submit_button = 2131427351;
+        public static final int task_assess = 2131427451;
+        public static final int task_describe = 2131427452;
+        public static final int task_img = 2131427445;
+        public static final int task_phone = 2131427442;
+        public static final int task_qd = 2131427450;
+        public static final int text = 2131427461;
+        public static final int textView = 2131427413;
+        public static final int textView1 = 2131427368;
+        public static final int textView2 = 2131427458;
+        public static final int time = 2131427334;
+        public static final int time_img = 2131427335;
+        public static final int title_choices = 2131427358;
+        public static final int tv_num = 2131427369;
+        public static final int two_btn_panel = 2131427362;
+        public static final int two_choices_layout = 2131427359;
+        public static final int type = 2131427425;
+        public static final int user_lo = 2131427457;
+        public static final int view = 2131427434;
+        public static final int viewpager = 2131427370;
+        public static final int waste_img = 2131427405;
+        public static final int waste_re = 2131427404;
+        public static final int waste_tv = 2131427406;
+        public static final int webView = 2131427331;
+        public static final int xian = 2131427467;
+    }
+
+    public static final class layout {
+        public static final int about_we = 2130903040;
+        public static final int aboutwe_home = 2130903041;
+        public static final int activity_main = 2130903042;
+        public static final int activity_splash = 2130903043;
+        public static final int call_detailed = 2130903044;
+        public static final int choose_avatar = 2130903045;
+        public static final int collecting_activity = 2130903046;
+        public static final int collecting_express = 2130903047;
+        public static final int complain_list_itme = 2130903048;
+        public static final int crop_image = 2130903049;
+        public static final int dialog_text_button = 2130903050;
+        public static final int dialog_view = 2130903051;
+        public static final int feedback_home = 2130903052;
+        public static final int guide = 2130903053;
+        public static final int header_main = 2130903054;
+        public static final int home_fragment = 2130903055;
+        public static final int home_fragment_itme = 2130903056;
+        public static final int image_detail_fragment = 2130903057;
+        public static final int image_detail_pager = 2130903058;
+        public static final int img_task = 2130903059;
+        public static final int item_text = 2130903060;
+        public static final int motify_activity = 2130903061;
+        public static final int my_collecting = 2130903062;
+        public static final int my_collecting_itme = 2130903063;
+        public static final int my_report_itme = 2130903064;
+        public static final int my_task_list_itme = 2130903065;
+        public static final int play_view_item = 2130903066;
+        public static final int pop_up_bottom = 2130903067;
+        public static final int progress_custom = 2130903068;
+        public static final int rprs_list_itme = 2130903069;
+        public static final int sliding_menu = 2130903070;
+        public static final int sliding_menu_menu = 2130903071;
+        public static final int task_details_activity = 2130903072;
+        public static final int task_hall_list = 2130903073;
+        public static final int task_hall_list_itme = 2130903074;
+        public static final int task_hallactivity = 2130903075;
+        public static final int task_order_list = 2130903076;
+        public static final int task_order_list_head = 2130903077;
+        public static final int task_order_list_itme = 2130903078;
+        public static final int task_transmit_list = 2130903079;
+        public static final int task_transmit_list_itme = 2130903080;
+        public static final int transmit_describe = 2130903081;
+        public static final int user_login_main = 2130903082;
+        public static final int waste_recovery_activity = 2130903083;
+        public static final int waste_recovery_itme = 2130903084;
+        public static final int web_vew_data = 2130903085;
+        public static final int what_new_four = 2130903086;
+        public static final int what_new_one = 2130903087;
+        public static final int what_new_three = 2130903088;
+        public static final int what_new_two = 2130903089;
+        public static final int xunjian_activity_content11 = 2130903090;
+    }
+
+    public static final class menu {
+        public static final int main = 2131361792;
+    }
+
+    public static final class string {
+        public static final int action_settings = 2131099649;
+        public static final int app_name = 2131099648;
+        public static final int hello_world = 2131099650;
+        public static final int viewpager_indicator = 2131099651;
+    }
+
+    public static final class style {
+        public static final int AppBaseTheme = 2131296256;
+        public static final int AppTheme = 2131296257;
+        public static final int Custom_Progress = 2131296258;
+    }
+
+    public static final class styleable {
+        public static final int CircleImageView_border_color = 1;
+        public static final int CircleImageView_border_width = 0;
+        public static final int DeleteEditView_center_line = 2;
+        public static final int DeleteEditView_hints = 4;
+        public static final int DeleteEditView_inputtype = 3;
+        public static final int DeleteEditView_left_color = 1;
+        public static final int DeleteEditView_left_text = 0;
+        public static final int Emojicon_emojiconSize = 0;
+        public static final int Emojicon_emojiconTextLength = 2;
+        public static final int Emojicon_emojiconTextStart = 1;
+        public static final int[] CircleImageView = {R.attr.border_width, R.attr.border_color};
+        public static final int[] DeleteEditView = {R.attr.left_text, R.attr.left_color, R.attr.center_line, R.attr.inputtype, R.attr.hints};
+        public static final int[] Emojicon = {R.attr.emojiconSize, R.attr.emojiconTextStart, R.attr.emojiconTextLength};
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalvolia.api;
+
+public interface OnApiResponseListener {
+    public void onSuccess(String data);
+
+    public void onFail(String msg);
+}
