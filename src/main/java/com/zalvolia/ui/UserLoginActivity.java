@@ -72,7 +72,11 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
 		mUser_lo.setOnClickListener(this);
 	}
 	private void iniData() {//初始化数据
-		
+		// A stored login opens the main screen at once instead of the login form.
+		if (MyPreference.getInstance(getApplicationContext()).getHasLogin()) {
+			startActivity(new Intent(UserLoginActivity.this, MainActivity.class));
+			finish();
+		}
 	}
 	@Override
 	public void onClick(View v) {

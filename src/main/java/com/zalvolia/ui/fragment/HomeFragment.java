@@ -69,11 +69,7 @@ import java.util.List;
 	    if(AbAppUtil.isNetworkAvailable(getActivity())){
 	    		if(!MyPreference.getInstance(getActivity()).getToken().equals("")){
 	    			HttpApi.Token = MyPreference.getInstance(getActivity()).getToken();
-	    			if(!MyPreference.getInstance(getActivity()).getUserId().equals("")){
-	    				// The stored user id must be a decimal integer string, or Integer.parseInt
-	    				// throws NumberFormatException.
-	    				HttpApi.UserId = Integer.parseInt(MyPreference.getInstance(getActivity()).getUserId());
-	    			}
+	    			HttpApi.UserId = MyPreference.getInstance(getActivity()).getPropertyId();
 	    		}
     	}else{
     		AbToastUtil.showToast(getActivity(), "暂无网络，请检查网络");
@@ -82,6 +78,9 @@ import java.util.List;
     	 iniView(view);
     	 iniData();
     	 Listener();
+    	 if(AbAppUtil.isNetworkAvailable(getActivity())){
+    		 HttpDatas(1);
+    	 }
 	    return view;  
 	}
 	
