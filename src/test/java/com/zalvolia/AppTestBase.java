@@ -39,6 +39,11 @@ public abstract class AppTestBase {
 		server = StandInServer.start("stubs/server/seed.json", 0);
 		HttpRequester.urlPath = server.url();
 		HttpApi.URL = server.url();
+		restart();
+	}
+
+	/** Clears what a new app process would start without; stored preferences stay. */
+	protected static void restart() throws Exception {
 		HttpApi.Token = "";
 		HttpApi.UserId = 0;
 		HttpApi.sx = 0;
