@@ -1,5 +1,6 @@
 package com.zalvolia;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,10 +71,13 @@ public class MyPreference {
 	 * @param b
 	 */
 	public void nextActivity(Class<?> next, Bundle b) {
-		// The intent starts from the context kept at construction. Extras are added only when b is
-		// non-null.
+		// The intent starts from the context kept at construction, in a new task when that is not
+		// an Activity. Extras are added only when b is non-null.
 		Intent intent = new Intent();
 		intent.setClass(context, next);
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
 		if (null != b) {
 			intent.putExtras(b);
 		}
