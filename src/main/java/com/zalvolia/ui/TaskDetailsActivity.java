@@ -190,6 +190,7 @@ public class TaskDetailsActivity extends ParentActivity {
                         mConten.setText(bean.getContent().getText() + "");
                         // imageUrls is what the image browser receives, indexed by the tapped grid
                         // position.
+                        imageUrls.clear();
                         imageUrls.addAll(bean.getContent().getImgs());
                         RprsAdapter adapter = new RprsAdapter(TaskDetailsActivity.this, bean.getRprs());
                         mListview.setAdapter(adapter);

@@ -1,0 +1,240 @@
+package com.zalvolia.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.zalvolia.AppTestBase;
+import com.zalvolia.MainActivity;
+import com.zalvolia.MyPreference;
+import com.zalvolia.R;
+import com.zalvolia.api.HttpApi;
+import com.zalvolia.bean.CollectingRecords;
+import com.zalvolia.bean.rprs;
+import com.zalvolia.ui.fragment.MyCollectingFragment;
+import com.zalvolia.ui.fragment.MyTaskFragment;
+import com.zalvolia.ui.fragment.TaskHallFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Each job that talks to the server, through the real screens against the stand-in server. */
+public class ServerJobsTest extends AppTestBase {
+
+	@Test
+	public void loginStoresSessionOrRefusesWrongPassword() throws Exception {
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		type(login, R.id.login_activity_editText1, "wuye01");
+		type(login, R.id.login_activity_editText2, "000000");
+		login.findViewById(R.id.user_lo).performClick();
+		waitForToast("账号或密码错误，请重新输入");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertFalse(MyPreference.getInstance(login).getHasLogin());
+
+		MainActivity main = login("wuye01", "123456");
+		MyPreference pref = MyPreference.getInstance(main);
+		assertTrue(pref.getHasLogin());
+		assertEquals("王师傅", pref.getUsername());
+		assertEquals(1, pref.getCommId());
+		assertEquals(101, HttpApi.UserId);
+		assertEquals(pref.getToken(), HttpApi.Token);
+		assertFalse(pref.getToken().isEmpty());
+		assertEquals("任务大厅", text(main.findViewById(R.id.content_frame), R.id.rope_tv));
+	}
+
+	@Test
+	public void changePasswordRefusesWrongOldOneThenCloses() throws Exception {
+		MainActivity main = login("wuye01", "123456");
+		main.findViewById(R.id.act_men).performClick();
+		main.findViewById(R.id.slid_feedback).performClick();
+		ModifyActivity modify = next(main);
+		type(modify, R.id.motify_edit_oldPassWord, "111111");
+		type(modify, R.id.motify_edit_newPassWord, "abcdef");
+		type(modify, R.id.motify_edit_newPassWord1, "abcdef");
+		modify.findViewById(R.id.motify_button).performClick();
+		waitForToast("原密码错误");
+		assertFalse(modify.isFinishing());
+
+		type(modify, R.id.motify_edit_oldPassWord, "123456");
+		modify.findViewById(R.id.motify_button).performClick();
+		waitForToast("修改密码成功");
+		assertTrue(modify.isFinishing());
+	}
+
+	@Test
+	public void taskHallLoadsMoreUntilNoMore() throws Exception {
+		MainActivity main = login("wuye01", "123456");
+		main.findViewById(R.id.home_assignment).performClick();
+		TaskHallActivity hall = next(main);
+		TaskHallFragment tasks = fragment(hall, TaskHallFragment.class);
+		ListView list = list(tasks);
+		waitFor(() -> list.getCount() == 10);
+		AbPullToRefreshView pull = tasks.getView().findViewById(R.id.mPullRefreshView);
+		tasks.onFooterLoad(pull);
+		waitFor(() -> list.getCount() == 12);
+		tasks.onFooterLoad(pull);
+		waitForToast("没有更多了");
+		assertEquals(12, list.getCount());
+	}
+
+	@Test
+	public void myTaskOpensDetailsWithAddressAndRecords() throws Exception {
+		TaskDetailsActivity details = myTask(hall(), 0);
+		assertEquals("2栋1单元201", text(details.getWindow().getDecorView(), R.id.houseAddress));
+		assertEquals("空调不制冷", text(details.getWindow().getDecorView(), R.id.conten));
+		ListView records = details.findViewById(R.id.listview);
+		assertEquals(1, records.getCount());
+		assertEquals("已上门查看，需更换电容，等配件", text(records.getAdapter().getView(0, null, records), R.id.name));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void savedRecordWithPhotoShowsAfterReload() throws Exception {
+		TaskDetailsActivity details = myTask(hall(), 0);
+		GridView photos = details.findViewById(R.id.myGrids);
+		photos.performItemClick(null, photos.getCount() - 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
+		takePhoto(details, "temp.jpg");
+		assertEquals(2, photos.getCount());
+		type(details, R.id.et_content, "已更换电容，制冷正常");
+		details.findViewById(R.id.preservatio).performClick();
+
+		ListView records = details.findViewById(R.id.listview);
+		waitFor(() -> records.getCount() == 2);
+		waitForToast("上传成功");
+		rprs saved = (rprs) records.getAdapter().getItem(1);
+		assertEquals("已更换电容，制冷正常", saved.getResult().getText());
+		assertEquals(server.url() + "img/upload1.jpg", saved.getResult().getImgs().get(0));
+		assertEquals(1, photos.getCount());
+		GridView taskPhotos = details.findViewById(R.id.myGrid);
+		taskPhotos.performItemClick(null, 0, 0);
+		assertEquals(1, shadowOf(details).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
+	}
+
+	@Test
+	public void submitClosesDetailsAndMyTasksReload() throws Exception {
+		ActivityController<TaskHallActivity> hall = hall();
+		TaskDetailsActivity details = myTask(hall, 0);
+		type(details, R.id.et_content, "已修好");
+		details.findViewById(R.id.submit).performClick();
+		waitForToast("提交成功");
+		assertTrue(details.isFinishing());
+
+		ListView mine = list(fragment(hall.get(), MyTaskFragment.class));
+		assertEquals("处理中", text(mine.getAdapter().getView(0, null, mine), R.id.state));
+		hall.pause().resume();
+		waitFor(() -> "待评价".equals(text(mine.getAdapter().getView(0, null, mine), R.id.state)));
+		assertEquals(0, HttpApi.sx);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void collectingWithPhotoRefreshesHistory() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity main = login("wuye01", "123456");
+		main.findViewById(R.id.home_complain).performClick();
+		CollectingActivity collecting = next(main);
+		ListView history = list(fragment(collecting, MyCollectingFragment.class));
+		waitFor(() -> history.getCount() == 2);
+
+		collecting.findViewById(R.id.collecting_activity_imageView).performClick();
+		takePhoto(collecting, "temps.jpg");
+		type(collecting, R.id.collecting_editText, "13800000099");
+		collecting.findViewById(R.id.submit_button).performClick();
+		waitForToast("代收成功");
+		waitFor(() -> history.getCount() == 3);
+		CollectingRecords newest = (CollectingRecords) history.getAdapter().getItem(0);
+		assertEquals("13800000099", newest.getMobile());
+		assertEquals(server.url() + "img/upload1.jpg", newest.getImage());
+		assertEquals("", text(collecting.getWindow().getDecorView(), R.id.collecting_editText));
+	}
+
+	@Test
+	public void wasteRecoveryListsTheTileType() throws Exception {
+		MainActivity main = login("wuye01", "123456");
+		main.findViewById(R.id.cleaning_re).performClick();
+		WasteRecoveryActivity waste = next(main);
+		ListView list = waste.findViewById(R.id.mListView);
+		waitFor(() -> list.getCount() == 3);
+		assertEquals("旧报纸", text(list.getAdapter().getView(0, null, list), R.id.textView1));
+		assertEquals(View.GONE, waste.findViewById(R.id.collect_tis).getVisibility());
+
+		main.findViewById(R.id.waste_re).performClick();
+		WasteRecoveryActivity empty = next(main);
+		waitForToast("暂无数据");
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.collect_tis).getVisibility());
+		assertEquals(0, ((ListView) empty.findViewById(R.id.mListView)).getCount());
+	}
+
+	/** Logs in and opens the task hall from the home screen, keeping its controller. */
+	private static ActivityController<TaskHallActivity> hall() throws Exception {
+		MainActivity main = login("wuye01", "123456");
+		main.findViewById(R.id.home_assignment).performClick();
+		Intent[] intent = new Intent[1];
+		waitFor(() -> (intent[0] = shadowOf(main).getNextStartedActivity()) != null);
+		return Robolectric.buildActivity(TaskHallActivity.class, intent[0]).setup();
+	}
+
+	/** Taps a row of my tasks and returns the loaded details screen it opens. */
+	private static TaskDetailsActivity myTask(ActivityController<TaskHallActivity> hall, int row) throws Exception {
+		ListView mine = list(fragment(hall.get(), MyTaskFragment.class));
+		waitFor(() -> mine.getCount() == 3);
+		mine.performItemClick(null, row, row);
+		TaskDetailsActivity details = next(hall.get());
+		waitFor(() -> ((ListView) details.findViewById(R.id.listview)).getAdapter() != null);
+		return details;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <F extends Fragment> F fragment(Activity activity, Class<F> cls) {
+		for (Fragment f : activity.getFragmentManager().getFragments()) {
+			if (cls.isInstance(f)) {
+				return (F) f;
+			}
+		}
+		throw new AssertionError("no " + cls.getSimpleName());
+	}
+
+	private static ListView list(Fragment fragment) {
+		return fragment.getView().findViewById(R.id.mListView);
+	}
+
+	/** Answers the camera the screen started with a real JPEG, then crops it on the crop screen. */
+	private static void takePhoto(Activity screen, String cameraFile) throws Exception {
+		Intent camera = shadowOf(screen).getNextStartedActivity();
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		File file = new File(Environment.getExternalStorageDirectory(), cameraFile);
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		Intent crop = shadowOf(screen).getNextStartedActivity();
+		CropImageActivity cropper = open(crop);
+		cropper.findViewById(R.id.okBtn).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+	}
+}
