@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.zalvolia.api.HttpApi;
 import com.zalvolia.ui.AgreementWeActivity;
@@ -28,6 +29,8 @@ public class SessionJoinsTest extends AppTestBase {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(AgreementWeActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(server.url() + "img/green.png", detail.getStringExtra("url"));
+		WebView page = open(detail).findViewById(R.id.webView);
+		assertEquals(server.url() + "img/green.png", shadowOf(page).getLastLoadedUrl());
 		pages.getChildAt(1).performClick();
 		Intent func = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailsWebView.class.getName(), func.getComponent().getClassName());
