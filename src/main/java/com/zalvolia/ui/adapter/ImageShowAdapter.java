@@ -1,7 +1,6 @@
 package com.zalvolia.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.zalvolia.utils.BitmapUtils;
+import com.zalvolia.view.ImageLoader;
 
 import java.util.List;
 
@@ -61,9 +60,8 @@ public class ImageShowAdapter extends BaseAdapter {
 			// 资源图片（添加按钮）
 			imageView.setImageResource(Integer.parseInt(path));
 		} else {
-			// 本地图片，缩放到格子大小
-			Bitmap bitmap = BitmapUtils.getimage(path);
-			imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true));
+			// 本地图片，由ImageLoader按格子大小读取并缓存
+			ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(path, imageView, false);
 		}
 		return imageView;
 	}
