@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpRequester;
@@ -102,13 +101,5 @@ public abstract class AppTestBase {
 
 	protected static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	protected static void clearToasts() {
-		ShadowToast.reset();
-	}
-
-	protected static Toast latestToast() {
-		return ShadowToast.getLatestToast();
 	}
 }
