@@ -92,9 +92,7 @@ public class ImagePagerActivity extends Activity {
 						parent, false);
 			}
 			ImageView image = (ImageView) convertView.findViewById(R.id.image);
-			View loading = convertView.findViewById(R.id.loading);
 			AbImageLoader.getInstance(ImagePagerActivity.this).display(image, urls.get(position));
-			loading.setVisibility(View.GONE);
 			return convertView;
 		}
 	}

@@ -216,9 +216,9 @@ public class TaskDetailsActivity extends ParentActivity {
                         for (int s = 0; s < filess.size(); s++) {
                             File file = new File(filess.get(s).getPath());
                             // Each upload gets its own compressed copy on external storage, named
-                            // from a timestamp plus "temps.jpg".
+                            // from a timestamp, its position and "temps.jpg".
                             File miniFile = new File(Environment.getExternalStorageDirectory(),
-                                    TimeUtils.timeStamp() + "temps.jpg");
+                                    TimeUtils.timeStamp() + s + "temps.jpg");
                             Bitmap getimage = BitmapUtils.getimage(file.getPath());
                             BitmapUtils.postCompress(file, getimage, miniFile);
                             UploadImg(miniFile, "home", new ImgPushCallBack() {
@@ -396,6 +396,7 @@ public class TaskDetailsActivity extends ParentActivity {
                     if (mImagePathAdapter.getCount() - 1 != position) {
                         mImagePathAdapter.clearItem(position);
                         files.remove(position);
+                        filess.remove(position);
                         AbToastUtil.showToast(getApplicationContext(), "删除成功");
                     }
                 }

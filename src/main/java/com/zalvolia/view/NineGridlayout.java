@@ -74,6 +74,10 @@ public class NineGridlayout extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
+		if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+			// 未给宽度时（如按子项累计列表高度）按屏幕宽度计算，格子不会比绘制时矮
+			width = getResources().getDisplayMetrics().widthPixels;
+		}
 		int count = getChildCount();
 		int cell = getCellSize(width);
 		int rows = (count + 2) / 3;

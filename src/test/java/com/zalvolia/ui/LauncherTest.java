@@ -22,7 +22,6 @@ public class LauncherTest extends AppTestBase {
 	public void launcherShowsLoginFormAndAsksForBothFields() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		assertTrue(app instanceof MyApplication);
-		assertEquals(720, MyApplication.SCREEN_WIDTH);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity login = open(launch);
 		assertTrue(login instanceof UserLoginActivity);

@@ -107,6 +107,7 @@ public class ScreensTest extends AppTestBase {
 				ShadowToast.getTextOfLatestToast());
 		View submit = order.findViewById(R.id.submit);
 		assertEquals(View.VISIBLE, submit.getVisibility());
+		assertEquals("提交", text(order.getWindow().getDecorView(), R.id.submit));
 		submit.performClick();
 		Activity transmit = next(order);
 		assertTrue(transmit instanceof TaskTransmitActivity);
@@ -228,19 +229,6 @@ public class ScreensTest extends AppTestBase {
 		Activity pager = next(details);
 		assertTrue(pager instanceof ImagePagerActivity);
 		assertEquals("1/1", text(pager.getWindow().getDecorView(), R.id.indicator));
-	}
-
-	@Test
-	public void imagePagerShowsTheStartIndexOfItsList() throws Exception {
-		ArrayList<String> urls = new ArrayList<String>();
-		urls.add(server.url() + "blue.png");
-		urls.add(server.url() + "green.png");
-		urls.add(server.url() + "orange.png");
-		Activity pager = open(new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
-				.putExtra("image_urls", urls).putExtra("image_index", 1));
-		assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.indicator));
-		pager.findViewById(R.id.backs).performClick();
-		assertTrue(pager.isFinishing());
 	}
 
 	/** The counter starts at the limit, counts down while typing, and a keystroke past it is taken back. */

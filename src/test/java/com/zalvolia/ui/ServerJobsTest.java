@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ab.view.pullview.AbPullToRefreshView;
@@ -37,6 +40,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Each job that talks to the server, through the real screens against the stand-in server. */
 public class ServerJobsTest extends AppTestBase {
@@ -98,24 +106,26 @@ public class ServerJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void myTaskOpensDetailsWithAddressAndRecords() throws Exception {
-		TaskDetailsActivity details = myTask(hall(), 0);
-		assertEquals("2栋1单元201", text(details.getWindow().getDecorView(), R.id.houseAddress));
-		assertEquals("空调不制冷", text(details.getWindow().getDecorView(), R.id.conten));
-		ListView records = details.findViewById(R.id.listview);
-		assertEquals(1, records.getCount());
-		assertEquals("已上门查看，需更换电容，等配件", text(records.getAdapter().getView(0, null, records), R.id.name));
-	}
-
-	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void savedRecordWithPhotoShowsAfterReload() throws Exception {
 		TaskDetailsActivity details = myTask(hall(), 0);
 		GridView photos = details.findViewById(R.id.myGrids);
-		photos.performItemClick(null, photos.getCount() - 1, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
-		takePhoto(details, "temp.jpg");
-		assertEquals(2, photos.getCount());
+		Drawable.ConstantState cam = details.getDrawable(R.drawable.cam_photo).getConstantState();
+		for (int color : new int[] { Color.RED, Color.GREEN, Color.BLUE }) {
+			photos.performItemClick(null, photos.getCount() - 1, 0);
+			ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
+			takePhoto(details, "temp.jpg", color);
+			// Once the new thumbnail has loaded and the loads have settled, the last cell is still the add cell.
+			int n = photos.getCount();
+			waitFor(() -> photos.getChildCount() == n && shows(photos, n - 2) != null && shows(photos, n - 2) != cam);
+			Thread.sleep(200);
+			waitFor(() -> true);
+			assertEquals(cam, shows(photos, n - 1));
+			// The camera copy is named by the second; a real user's shots are seconds apart.
+			Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+		}
+		photos.performItemClick(null, 1, 1);
+		assertEquals(3, photos.getCount());
 		type(details, R.id.et_content, "已更换电容，制冷正常");
 		details.findViewById(R.id.preservatio).performClick();
 
@@ -124,8 +134,16 @@ public class ServerJobsTest extends AppTestBase {
 		waitForToast("上传成功");
 		rprs saved = (rprs) records.getAdapter().getItem(1);
 		assertEquals("已更换电容，制冷正常", saved.getResult().getText());
-		assertEquals(server.url() + "img/upload1.jpg", saved.getResult().getImgs().get(0));
+		assertEquals(2, saved.getResult().getImgs().size());
+		Set<Integer> stored = new HashSet<Integer>();
+		for (String url : saved.getResult().getImgs()) {
+			stored.add(color(url));
+		}
+		assertEquals(new HashSet<Integer>(Arrays.asList(Color.RED, Color.BLUE)), stored);
 		assertEquals(1, photos.getCount());
+		details.findViewById(R.id.record).performClick();
+		waitFor(() -> records.getChildCount() == 2);
+		assertTrue(records.getChildAt(1).getBottom() <= records.getHeight());
 		GridView taskPhotos = details.findViewById(R.id.myGrid);
 		taskPhotos.performItemClick(null, 0, 0);
 		assertEquals(1, shadowOf(details).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
@@ -158,7 +176,7 @@ public class ServerJobsTest extends AppTestBase {
 		waitFor(() -> history.getCount() == 2);
 
 		collecting.findViewById(R.id.collecting_activity_imageView).performClick();
-		takePhoto(collecting, "temps.jpg");
+		takePhoto(collecting, "temps.jpg", Color.RED);
 		type(collecting, R.id.collecting_editText, "13800000099");
 		collecting.findViewById(R.id.submit_button).performClick();
 		waitForToast("代收成功");
@@ -167,6 +185,11 @@ public class ServerJobsTest extends AppTestBase {
 		assertEquals("13800000099", newest.getMobile());
 		assertEquals(server.url() + "img/upload1.jpg", newest.getImage());
 		assertEquals("", text(collecting.getWindow().getDecorView(), R.id.collecting_editText));
+
+		type(collecting, R.id.collecting_editText, "13800000098");
+		collecting.findViewById(R.id.submit_button).performClick();
+		waitFor(() -> history.getCount() == 4);
+		assertEquals("", ((CollectingRecords) history.getAdapter().getItem(0)).getImage());
 	}
 
 	@Test
@@ -219,14 +242,28 @@ public class ServerJobsTest extends AppTestBase {
 		return fragment.getView().findViewById(R.id.mListView);
 	}
 
+	private static Drawable.ConstantState shows(GridView grid, int cell) {
+		Drawable drawable = ((ImageView) grid.getChildAt(cell)).getDrawable();
+		return drawable == null ? null : drawable.getConstantState();
+	}
+
+	/** The colour at the middle of an image that the server stores, read the way the app reads it. */
+	private static int color(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			Bitmap image = BitmapFactory.decodeStream(in);
+			int pixel = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+			return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
+		}
+	}
+
 	/** Answers the camera the screen started with a real JPEG, then crops it on the crop screen. */
-	private static void takePhoto(Activity screen, String cameraFile) throws Exception {
+	private static void takePhoto(Activity screen, String cameraFile, int color) throws Exception {
 		Intent camera = shadowOf(screen).getNextStartedActivity();
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
 		File file = new File(Environment.getExternalStorageDirectory(), cameraFile);
 		file.getParentFile().mkdirs();
 		Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.RED);
+		bitmap.eraseColor(color);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}

@@ -57,7 +57,8 @@ public class ImageShowAdapter extends BaseAdapter {
 		}
 		String path = mList.get(position);
 		if (TextUtils.isDigitsOnly(path)) {
-			// 资源图片（添加按钮）
+			// 资源图片（添加按钮）；清掉复用格子上未完成的加载
+			imageView.setTag(null);
 			imageView.setImageResource(Integer.parseInt(path));
 		} else {
 			// 本地图片，由ImageLoader按格子大小读取并缓存

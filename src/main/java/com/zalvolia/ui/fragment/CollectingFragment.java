@@ -102,8 +102,7 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			if(AbAppUtil.isNetworkAvailable(getActivity())){
 				if(editText.getText().length()>0){
 					// fi is set only when cropping returns a result. With a photo, upload (1) runs
-					// and chains to the application (2); without one, 2 is sent with
-					// collectingString as last set.
+					// and chains to the application (2); without one, 2 is sent with no image.
 					if(fi!=null){
 						HttpDatas(1);
 					}else{
@@ -168,10 +167,11 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 					AbDialogUtil.removeDialog(getActivity());
 					editText.getText().clear();
 					mCollecting_activity_imageView.setImageResource(R.drawable.cam_photo);
-					// Clearing both files makes the next submit skip the upload unless a new photo
-					// is taken.
+					// Clearing both files and the uploaded name makes the next submit skip the
+					// upload and send no image unless a new photo is taken.
 					fi=null;
                     fis=null;
+                    collectingString=null;
                     // Signals observers registered on this URI so they can reload.
                     Uri uri = Uri.parse("content://dateChange2");
                     getActivity().getContentResolver().notifyChange(uri, null);
