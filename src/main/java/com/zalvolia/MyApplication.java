@@ -72,7 +72,7 @@ public class MyApplication extends Application {
 				.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(context))
 				.imageDecoder(new BaseImageDecoder(false))
-				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.defaultDisplayImageOptions(options)
 				.writeDebugLogs().build();// 开始构建
 		// This must run before any ImageLoader call, because the singleton cannot load images
 		// until it is initialised.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ab.activity.AbActivity;
-import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.ServerEngine;
@@ -286,15 +285,19 @@ public abstract class ParentActivity extends AbActivity implements
 							ResponseHeader resposeHead = JSONObject
 									.parseObject(head.toJSONString(),
 											ResponseHeader.class);
-							// Only respCode 0 calls onSuccess. A null response or any other code
-							// calls neither callback, and onFail is reached only on JSONException.
+							// Only respCode 0 calls onSuccess. A null response, any other code or
+							// a reply that can't be read calls onFail.
 							if (resposeHead.getRespCode() == 0) {
 								JSONObject proArray = resMsg
 										.getJSONObject("body");
 								imgPushCallBack.onSuccess(proArray);// 请求接口成功
+							} else {
+								imgPushCallBack.onFail(resposeHead.getRespMsg());
 							}
+						} else {
+							imgPushCallBack.onFail("请求失败");
 						}
-					} catch (JSONException e) {
+					} catch (RuntimeException e) {
 						e.printStackTrace();
 						imgPushCallBack.onFail(e.getMessage());  //请求接口失败
 					}

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sun.net.httpserver.HttpServer;
 import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpRequester;
 import com.zalvolia.server.StandInServer;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +37,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected StandInServer server;
+	private HttpServer headless;
 
 	@Before
 	public void startServer() throws Exception {
@@ -53,7 +59,25 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopServer() {
+		// A new app process starts the image loader afresh, with its own options.
+		ImageLoader.getInstance().destroy();
 		server.stop();
+		if (headless != null) {
+			headless.stop(0);
+		}
+	}
+
+	/** Starts a server that answers every request with JSON that has no head, and returns its address. */
+	protected String headlessUrl() throws IOException {
+		headless = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		headless.createContext("/", ex -> {
+			byte[] body = "{\"body\":{}}".getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		headless.start();
+		return "http://127.0.0.1:" + headless.getAddress().getPort() + "/";
 	}
 
 	/** Runs the main looper until the condition holds, while background requests finish. */

@@ -63,7 +63,7 @@ public class LaunchApp {
 			} else {
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 				Activity main = Robolectric.buildActivity(cls, next).setup().get();
-				for (int i = 0; i < 20; i++) {
+				for (int i = 0; i < 100; i++) {
 					Thread.sleep(50);
 					shadowOf(Looper.getMainLooper()).idle();
 				}

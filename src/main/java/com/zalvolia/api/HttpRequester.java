@@ -24,13 +24,23 @@ public class HttpRequester {
 						listener.onFail("请求失败");
 					}
 				} else {
-					JSONObject resultJsonObject = JSONObject
-							.parseObject(result);
-					JSONObject resultHeadJsonObject = resultJsonObject
-							.getJSONObject("head");
-					ResponseHeader responseHeader = JSONObject.parseObject(
-							resultHeadJsonObject.toJSONString(),
-							ResponseHeader.class);
+					JSONObject resultJsonObject;
+					ResponseHeader responseHeader;
+					try {
+						resultJsonObject = JSONObject.parseObject(result);
+						JSONObject resultHeadJsonObject = resultJsonObject
+								.getJSONObject("head");
+						responseHeader = JSONObject.parseObject(
+								resultHeadJsonObject.toJSONString(),
+								ResponseHeader.class);
+					} catch (RuntimeException e) {
+						// 不是带head的JSON报文，按请求失败处理
+						e.printStackTrace();
+						if (listener != null) {
+							listener.onFail("请求失败");
+						}
+						return;
+					}
 					if (responseHeader.getRespCode() == 0) {
 
 						if (listener != null) {

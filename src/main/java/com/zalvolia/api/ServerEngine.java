@@ -3,6 +3,8 @@ package com.zalvolia.api;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -33,7 +35,7 @@ public class ServerEngine {
 	private static final String TAG = "ServerEngine";
 
 	// 检测网络
-	public static boolean isConnnected(Context context) {
+	public static boolean isConnnected(final Context context) {
 		boolean net = false;
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -50,7 +52,13 @@ public class ServerEngine {
 			}
 		}
 		if (!net) {
-			Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
+			// 网络请求在子线程调用，Toast交给主线程显示
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		return net;
 	}
@@ -85,7 +93,7 @@ public class ServerEngine {
 		} else {
 			HttpPost request = new HttpPost(market_uri);
 			try {
-				request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				request.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 				result = getRespose(request);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -97,8 +105,9 @@ public class ServerEngine {
 
 	public static String getRespose(HttpUriRequest request) {
 		String result = null;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+			HttpResponse httpResponse = client.execute(request);
 			int status = httpResponse.getStatusLine().getStatusCode();
 			if (200 == status) {
 				result = EntityUtils.toString(httpResponse.getEntity());
@@ -108,6 +117,8 @@ public class ServerEngine {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -118,7 +129,7 @@ public class ServerEngine {
 				.toString());
 		Log.v(TAG, p);
 		StringBuffer strBuf = null;
-		StringBuffer jsonBuf = new StringBuffer();
+		StringBuffer jsonBuf = null;
 		HttpURLConnection conn = null;
 		OutputStream out = null;
 		InputStream in = null;
@@ -138,7 +149,7 @@ public class ServerEngine {
 			conn.setConnectTimeout(TIME_OUT);
 			conn.setDoOutput(true);// 允许输出
 			conn.setDoInput(true);
-			conn.setConnectTimeout(TIME_OUT);
+			conn.setReadTimeout(TIME_OUT);
 			out = conn.getOutputStream();
 			out.write(entity, 0, entity.length); // 上传数据
 			int code = conn.getResponseCode(); // 获取响应消息
@@ -183,7 +194,8 @@ public class ServerEngine {
 			}
 		}
 
-		return jsonBuf.toString();
+		// 请求失败或应答不是200时返回null
+		return jsonBuf == null ? null : jsonBuf.toString();
 	}
 
 }

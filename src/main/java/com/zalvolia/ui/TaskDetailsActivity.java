@@ -241,9 +241,15 @@ public class TaskDetailsActivity extends ParentActivity {
                                 }
 
                                 @Override
-                                public void onFail(String errorMsg) {
-                                    Toast.makeText(context, errorMsg, Toast.LENGTH_LONG).show();
-                                    AbDialogUtil.removeDialog(TaskDetailsActivity.this);
+                                public void onFail(final String errorMsg) {
+                                    // UploadImg calls back on its own thread; the toast needs the UI thread.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(context, errorMsg, Toast.LENGTH_LONG).show();
+                                            AbDialogUtil.removeDialog(TaskDetailsActivity.this);
+                                        }
+                                    });
                                 }
                             });
                         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import com.zalvolia.MainActivity;
 import com.zalvolia.MyPreference;
 import com.zalvolia.R;
 import com.zalvolia.api.HttpApi;
+import com.zalvolia.api.HttpRequester;
 import com.zalvolia.bean.CollectingRecords;
 import com.zalvolia.bean.rprs;
 import com.zalvolia.ui.fragment.MyCollectingFragment;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +61,13 @@ public class ServerJobsTest extends AppTestBase {
 		waitForToast("账号或密码错误，请重新输入");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(MyPreference.getInstance(login).getHasLogin());
+		// An answer with no head is a failed login too.
+		HttpRequester.urlPath = headlessUrl();
+		ShadowToast.reset();
+		login.findViewById(R.id.user_lo).performClick();
+		waitForToast("账号或密码错误，请重新输入");
+		assertNull(shadowOf(login).getNextStartedActivity());
+		HttpRequester.urlPath = server.url();
 
 		MainActivity main = login("wuye01", "123456");
 		MyPreference pref = MyPreference.getInstance(main);
@@ -68,6 +78,10 @@ public class ServerJobsTest extends AppTestBase {
 		assertEquals(pref.getToken(), HttpApi.Token);
 		assertFalse(pref.getToken().isEmpty());
 		assertEquals("任务大厅", text(main.findViewById(R.id.content_frame), R.id.rope_tv));
+		// The tile shows the placeholder until its icon has loaded.
+		ImageView tile = main.findViewById(R.id.rope_img);
+		assertEquals(R.drawable.yiling, shadowOf(tile.getDrawable()).getCreatedFromResId());
+		waitFor(() -> shadowOf(tile.getDrawable()).getCreatedFromResId() != R.drawable.yiling);
 	}
 
 	@Test
@@ -147,6 +161,32 @@ public class ServerJobsTest extends AppTestBase {
 		GridView taskPhotos = details.findViewById(R.id.myGrid);
 		taskPhotos.performItemClick(null, 0, 0);
 		assertEquals(1, shadowOf(details).getNextStartedActivity().getStringArrayListExtra("image_urls").size());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void failedSavesAreReported() throws Exception {
+		TaskDetailsActivity details = myTask(hall(), 0);
+		((GridView) details.findViewById(R.id.myGrids)).performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
+		takePhoto(details, "temp.jpg", Color.RED);
+		type(details, R.id.et_content, "已更换电容");
+		View save = details.findViewById(R.id.preservatio);
+		// The session has expired: the server refuses the photo.
+		String token = HttpApi.Token;
+		HttpApi.Token = "expired";
+		save.performClick();
+		waitForToast("登录已失效，请重新登录");
+		HttpApi.Token = token;
+		// The photo is stored, but the record's answer has no head.
+		HttpRequester.urlPath = headlessUrl();
+		save.performClick();
+		waitForToast("保存失败，请重试");
+		// The photo's answer has no head.
+		HttpApi.URL = HttpRequester.urlPath;
+		save.performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		waitFor(() -> !progress.isShowing());
 	}
 
 	@Test
