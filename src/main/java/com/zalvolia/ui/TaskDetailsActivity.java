@@ -105,7 +105,7 @@ public class TaskDetailsActivity extends ParentActivity {
      */
     private List<File> files = new ArrayList<File>();
     /**
-     * Source files that are compressed and uploaded when saving or submitting.
+     * Source files of the picked or shot images; the cropped copies in files are uploaded.
      */
     private List<File> filess = new ArrayList<File>();
     private boolean is = false;
@@ -212,9 +212,11 @@ public class TaskDetailsActivity extends ParentActivity {
                 // enough.
                 if (!content.getText().toString().trim().equals("")) {
                     AbDialogUtil.showProgressDialog(this, 0, "上传中...");
-                    if (filess.size() > 0) {
-                        for (int s = 0; s < filess.size(); s++) {
-                            File file = new File(filess.get(s).getPath());
+                    // Names from an earlier attempt that failed are not sent again.
+                    imgsList.clear();
+                    if (files.size() > 0) {
+                        for (int s = 0; s < files.size(); s++) {
+                            File file = new File(files.get(s).getPath());
                             // Each upload gets its own compressed copy on external storage, named
                             // from a timestamp, its position and "temps.jpg".
                             File miniFile = new File(Environment.getExternalStorageDirectory(),
@@ -332,13 +334,14 @@ public class TaskDetailsActivity extends ParentActivity {
         mPreservatio.setOnClickListener(this);
         mPhotoList = new ArrayList<String>();
         mPhotoList.add(String.valueOf(R.drawable.cam_photo));
-        // Thumbnail edge in pixels follows the exact screen width: 120 at 480, 200 at 720, and 300
-        // at 1080 and 1440.
+        // Thumbnail edge in pixels follows the exact screen width: 120 at 480, 300 at 1080 and
+        // 1440, and 200 at 720 and any other width.
         switch (MyApplication.SCREEN_WIDTH) {
             case 480:
                 mImagePathAdapter = new ImageShowAdapter(this, mPhotoList, 120, 120);
                 break;
             case 720:
+            default:
                 mImagePathAdapter = new ImageShowAdapter(this, mPhotoList, 200, 200);
                 break;
             case 1080:
@@ -346,8 +349,6 @@ public class TaskDetailsActivity extends ParentActivity {
                 break;
             case 1440:
                 mImagePathAdapter = new ImageShowAdapter(this, mPhotoList, 300, 300);
-                break;
-            default:
                 break;
         }
         mGridView.setAdapter(mImagePathAdapter);
@@ -513,7 +514,7 @@ public class TaskDetailsActivity extends ParentActivity {
                         intent.putExtra("PATH", currentFilePath);
                         startActivityForResult(intent, CAMERA_CROP_DATA);
                         // The picked original goes into filess now, before cropping finishes; the
-                        // cropped copy reaches files in CAMERA_CROP_DATA.
+                        // cropped copy, the one uploaded, reaches files in CAMERA_CROP_DATA.
                         File file = new File(currentFilePath);
                         filess.add(file);
                     } else {
@@ -537,8 +538,8 @@ public class TaskDetailsActivity extends ParentActivity {
                     Intent intent2 = new Intent(this, CropImageActivity.class);
                     intent2.putExtra("PATH", currentFilePath2);
                     startActivityForResult(intent2, CAMERA_CROP_DATA);
-                    // The camera shot is compressed into a timestamp-named file, and that copy is
-                    // the one uploaded.
+                    // The camera shot is compressed into a timestamp-named file kept in filess; the
+                    // cropped copy is the one uploaded.
                     File miniFile = new File(Environment.getExternalStorageDirectory(), TimeUtils.timeStamp() + ".jpg");
                     Bitmap bitmap = AbImageUtil.getBitmap(mCurrentPhotoFile);
                     BitmapUtils.postCompress(mCurrentPhotoFile, bitmap, miniFile);
@@ -584,7 +585,7 @@ public class TaskDetailsActivity extends ParentActivity {
 
                 break;
             case R.id.task_phone:
-                if (!bean.getMobile().equals("")) {
+                if (bean != null && !bean.getMobile().equals("")) {
                     // ACTION_DIAL only opens the dialer with the number filled in; it does not
                     // place the call.
                     Intent intent = new Intent(Intent.ACTION_DIAL);

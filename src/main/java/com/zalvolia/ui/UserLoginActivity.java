@@ -59,7 +59,7 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
 				// Each tap flips the state, and the button background follows the current state.
 				isShowPWD = !isShowPWD;
 				if (isShowPWD) {
-					login_activity_editText2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					login_activity_editText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					btnShowPass.setBackgroundResource(R.drawable.login_activity_iconfont_icon);
 				} else {
 					login_activity_editText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

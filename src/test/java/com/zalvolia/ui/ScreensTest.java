@@ -2,6 +2,7 @@ package com.zalvolia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.zalvolia.AppTestBase;
 import com.zalvolia.MainActivity;
+import com.zalvolia.MyApplication;
 import com.zalvolia.MyPreference;
 import com.zalvolia.R;
 import com.zalvolia.api.HttpApi;
@@ -27,6 +29,7 @@ import com.zalvolia.ui.fragment.MyTaskFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -229,6 +232,17 @@ public class ScreensTest extends AppTestBase {
 		Activity pager = next(details);
 		assertTrue(pager instanceof ImagePagerActivity);
 		assertEquals("1/1", text(pager.getWindow().getDecorView(), R.id.indicator));
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h640dp-xhdpi")
+	public void taskDetailsOn800PixelsOffersPhotosAndWaitsForThePhoneNumber() throws Exception {
+		Activity details = open(new Intent(RuntimeEnvironment.getApplication(), TaskDetailsActivity.class).putExtra("id", 13));
+		assertEquals(800, MyApplication.SCREEN_WIDTH);
+		assertEquals(1, ((AdapterView<?>) details.findViewById(R.id.myGrids)).getCount());
+		// Tapped before the details have loaded, the phone icon does nothing.
+		details.findViewById(R.id.task_phone).performClick();
+		assertNull(shadowOf(details).getNextStartedActivity());
 	}
 
 	/** The counter starts at the limit, counts down while typing, and a keystroke past it is taken back. */

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -47,6 +48,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Each job that talks to the server, through the real screens against the stand-in server. */
@@ -165,11 +167,16 @@ public class ServerJobsTest extends AppTestBase {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void failedSavesAreReported() throws Exception {
+	public void failedSavesAreReportedAndARetrySavesOnlyTheCroppedPhoto() throws Exception {
 		TaskDetailsActivity details = myTask(hall(), 0);
 		((GridView) details.findViewById(R.id.myGrids)).performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
 		takePhoto(details, "temp.jpg", Color.RED);
+		// A second shot whose crop is cancelled is not kept.
+		((GridView) details.findViewById(R.id.myGrids)).performItemClick(null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
+		shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		type(details, R.id.et_content, "已更换电容");
 		View save = details.findViewById(R.id.preservatio);
 		// The session has expired: the server refuses the photo.
@@ -187,6 +194,15 @@ public class ServerJobsTest extends AppTestBase {
 		save.performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitFor(() -> !progress.isShowing());
+		HttpApi.URL = HttpRequester.urlPath = server.url();
+		save.performClick();
+		waitForToast("上传成功");
+		ListView records = details.findViewById(R.id.listview);
+		waitFor(() -> records.getCount() == 2);
+		List<String> stored = ((rprs) records.getAdapter().getItem(1)).getResult().getImgs();
+		assertEquals(1, stored.size());
+		assertEquals(Color.RED, color(stored.get(0)));
+		assertSquare(stored.get(0));
 	}
 
 	@Test
@@ -203,6 +219,11 @@ public class ServerJobsTest extends AppTestBase {
 		hall.pause().resume();
 		waitFor(() -> "待评价".equals(text(mine.getAdapter().getView(0, null, mine), R.id.state)));
 		assertEquals(0, HttpApi.sx);
+		// A refresh that fails, here for an expired session, empties the rows too.
+		HttpApi.Token = "expired";
+		fragment(hall.get(), MyTaskFragment.class).onHeaderRefresh(null);
+		waitForToast("您还没有任务");
+		assertEquals(0, mine.getCount());
 	}
 
 	@Test
@@ -211,7 +232,9 @@ public class ServerJobsTest extends AppTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = login("wuye01", "123456");
 		main.findViewById(R.id.home_complain).performClick();
-		CollectingActivity collecting = next(main);
+		ActivityController<CollectingActivity> screen = Robolectric.buildActivity(CollectingActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		CollectingActivity collecting = screen.get();
 		ListView history = list(fragment(collecting, MyCollectingFragment.class));
 		waitFor(() -> history.getCount() == 2);
 
@@ -224,12 +247,16 @@ public class ServerJobsTest extends AppTestBase {
 		CollectingRecords newest = (CollectingRecords) history.getAdapter().getItem(0);
 		assertEquals("13800000099", newest.getMobile());
 		assertEquals(server.url() + "img/upload1.jpg", newest.getImage());
+		assertSquare(newest.getImage());
 		assertEquals("", text(collecting.getWindow().getDecorView(), R.id.collecting_editText));
 
 		type(collecting, R.id.collecting_editText, "13800000098");
 		collecting.findViewById(R.id.submit_button).performClick();
 		waitFor(() -> history.getCount() == 4);
 		assertEquals("", ((CollectingRecords) history.getAdapter().getItem(0)).getImage());
+		// Leaving the screen lets go of the history's observer.
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(collecting.getContentResolver()).getContentObservers(Uri.parse("content://dateChange2")).isEmpty());
 	}
 
 	@Test
@@ -287,13 +314,24 @@ public class ServerJobsTest extends AppTestBase {
 		return drawable == null ? null : drawable.getConstantState();
 	}
 
-	/** The colour at the middle of an image that the server stores, read the way the app reads it. */
-	private static int color(String url) throws Exception {
+	/** An image that the server stores, read the way the app reads it. */
+	private static Bitmap image(String url) throws Exception {
 		try (InputStream in = new URL(url).openStream()) {
-			Bitmap image = BitmapFactory.decodeStream(in);
-			int pixel = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
-			return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
+			return BitmapFactory.decodeStream(in);
 		}
+	}
+
+	/** The colour at the middle of a stored image. */
+	private static int color(String url) throws Exception {
+		Bitmap image = image(url);
+		int pixel = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+		return Color.rgb(Color.red(pixel) > 128 ? 255 : 0, Color.green(pixel) > 128 ? 255 : 0, Color.blue(pixel) > 128 ? 255 : 0);
+	}
+
+	/** A stored photo is the crop screen's square, not the camera's 120x90 shot. */
+	private static void assertSquare(String url) throws Exception {
+		Bitmap image = image(url);
+		assertEquals(image.getWidth(), image.getHeight());
 	}
 
 	/** Answers the camera the screen started with a real JPEG, then crops it on the crop screen. */

@@ -35,6 +35,7 @@ public class RprsAdapter extends CommonAdapter<rprs> {
 		// An empty image list hides both the grid and the divider view.
 		if (data.getResult().getImgs().size() != 0) {
 			mgrid.setVisibility(View.VISIBLE);
+			view.setVisibility(View.VISIBLE);
 			mgrid.setImagesData(data.getResult().getImgs());
 		} else {
 			mgrid.setVisibility(View.GONE);

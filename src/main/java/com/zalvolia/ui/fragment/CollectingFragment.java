@@ -130,8 +130,8 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			AbDialogUtil.showProgressDialog(getActivity(), 0, "正在上传...");	
 			// 文件上传
 	        File afterFile = new File(Environment.getExternalStorageDirectory(),TimeUtils.timeStamp()+ "temps.jpg");      //压缩后的图片
-	        Bitmap  orbitmap = BitmapUtils.getimage(fis.getPath());
-	        BitmapUtils.postCompress(fis, orbitmap, afterFile);//压缩
+	        Bitmap  orbitmap = BitmapUtils.getimage(fi.getPath());
+	        BitmapUtils.postCompress(fi, orbitmap, afterFile);//压缩
 	        
 			params.getHeader().setFaceCode(7);
 			params.put("name", afterFile.getName());		

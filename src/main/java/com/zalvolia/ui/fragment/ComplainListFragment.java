@@ -77,6 +77,7 @@ public class ComplainListFragment extends AbFragment implements
 		e3.setTitle("d");
 		Entry e4=new Entry();
 		e4.setTitle("d");
+		bean.clear();
 		bean.add(e);
 		bean.add(e1);
 		bean.add(e2);

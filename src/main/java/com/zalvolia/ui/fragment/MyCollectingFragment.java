@@ -42,6 +42,7 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 	public int page = 1;
 	
 	List<CollectingRecords> mEntry = new ArrayList<CollectingRecords>();
+	private ContentObserver observer;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,8 +74,9 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 	private void iniData() {
 		Uri uri = Uri.parse("content://dateChange2");
 		// The true flag also matches URIs under this one, and any notification reloads page 1. The
-		// Handler created here runs onChange on the main thread, since onCreateView runs there.
-		getActivity().getContentResolver().registerContentObserver(uri, true, new ContentObserver(new Handler()) {
+		// Handler created here runs onChange on the main thread, since onCreateView runs there. It is
+		// unregistered when the view is destroyed.
+		getActivity().getContentResolver().registerContentObserver(uri, true, observer = new ContentObserver(new Handler()) {
 			public void onChange(boolean selfChange) {
 				super.onChange(selfChange);
 					HttpDatas(1);
@@ -169,6 +171,12 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 					break;
 				}
 			}
+		@Override
+		public void onDestroyView() {
+			getActivity().getContentResolver().unregisterContentObserver(observer);
+			super.onDestroyView();
+		}
+
 		@Override
 		public void onHeaderRefresh(AbPullToRefreshView view) {
 			HttpDatas(1);

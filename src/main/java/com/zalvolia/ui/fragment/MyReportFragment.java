@@ -52,6 +52,7 @@ public class MyReportFragment extends AbFragment implements AbPullToRefreshView.
 		e3.setTitle("d");
 		Entry e4 =new Entry();
 		e4.setTitle("d");
+		bean.clear();
 		bean.add(e);
 		bean.add(e1);
 		bean.add(e2);

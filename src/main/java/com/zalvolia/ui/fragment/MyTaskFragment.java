@@ -129,8 +129,9 @@ public class MyTaskFragment extends AbFragment implements AbPullToRefreshView.On
 
 				@Override
 				public void onFail(String errMsg) {
-					// A failed refresh empties bean, shows the tip and a no-tasks toast.
+					// A failed refresh empties bean and the rows, shows the tip and a no-tasks toast.
 					bean.clear();
+					adapter.setDatas(bean);
 					collect_tis.setVisibility(View.VISIBLE);
 					AbToastUtil.showToast(getActivity(), "您还没有任务");
 					mAbPullToRefreshView.onHeaderRefreshFinish();
