@@ -169,11 +169,12 @@ public class ServerJobsTest extends AppTestBase {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void failedSavesAreReportedAndARetrySavesOnlyTheCroppedPhoto() throws Exception {
 		TaskDetailsActivity details = myTask(hall(), 0);
-		((GridView) details.findViewById(R.id.myGrids)).performItemClick(null, 0, 0);
+		GridView photos = details.findViewById(R.id.myGrids);
+		photos.performItemClick(null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
 		takePhoto(details, "temp.jpg", Color.RED);
 		// A second shot whose crop is cancelled is not kept.
-		((GridView) details.findViewById(R.id.myGrids)).performItemClick(null, 1, 1);
+		photos.performItemClick(null, 1, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_cam).performClick();
 		shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
 		shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
