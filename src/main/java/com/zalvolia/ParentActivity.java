@@ -264,7 +264,7 @@ public abstract class ParentActivity extends AbActivity implements
 				@Override
 				public void run() {
 					RequestHeader header = new RequestHeader();
-					header.setFaceCode(7);
+					header.setFaceCode(HttpApi.LOAD);
 					JSONObject jsonObject1 = new JSONObject();
 					JSONObject header1 = (JSONObject) JSONObject.toJSON(header);
 					JSONObject body = new JSONObject();

@@ -11,6 +11,7 @@ import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvolia.ParentActivity;
 import com.zalvolia.R;
+import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpParams;
 import com.zalvolia.api.HttpRequester;
 import com.zalvolia.api.OnApiResponseListener;
@@ -91,7 +92,7 @@ public class ModifyActivity extends ParentActivity {
 	 public void modifyPwd() {
 
 	        HttpParams params = new HttpParams();
-	        params.getHeader().setFaceCode(2002);
+	        params.getHeader().setFaceCode(HttpApi.Modify);
 	     
 	        params.put("oldPwd", pwd);
 	        params.put("newPwd", newPwd);

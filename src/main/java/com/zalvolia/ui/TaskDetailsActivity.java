@@ -176,7 +176,7 @@ public class TaskDetailsActivity extends ParentActivity {
         switch (type) {
             case 1:
                 AbDialogUtil.showProgressDialog(this, 0, "加载中...");
-                params.getHeader().setFaceCode(2103);
+                params.getHeader().setFaceCode(HttpApi.TASKDETAILS);
                 params.put("rid", id);
                 HttpRequester.requst(params, new OnApiResponseListener() {
                     @Override
@@ -267,7 +267,7 @@ public class TaskDetailsActivity extends ParentActivity {
                 break;
             case 2:
                 if (num2 == 0) {
-                    params.getHeader().setFaceCode(2109);
+                    params.getHeader().setFaceCode(HttpApi.PRESERVATION);
                     params.put("rid", id);
                     params.put("content", contents);
                     HttpRequester.requst(params, new OnApiResponseListener() {
@@ -301,7 +301,7 @@ public class TaskDetailsActivity extends ParentActivity {
 
                 break;
             case 4:
-                params.getHeader().setFaceCode(2104);
+                params.getHeader().setFaceCode(HttpApi.SUBMITPROCESSINGRESULTS);
                 params.put("rid", id);
                 params.put("content", contents);
                 HttpRequester.requst(params, new OnApiResponseListener() {
@@ -500,8 +500,8 @@ public class TaskDetailsActivity extends ParentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
-        // -1 is RESULT_OK; cancelled pickers and cameras are ignored.
-        if (resultCode == -1) {
+        // Cancelled pickers and cameras are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_PICKED_WITH_DATA:
                     // 手机相册截图处理

@@ -104,7 +104,7 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
 	public void login() {//登录
 		HttpParams params = new HttpParams();
 		//设置头部参数
-		params.getHeader().setFaceCode(2000);
+		params.getHeader().setFaceCode(HttpApi.LOGIN);
 		//设置请求体参数
 		params.put("userName", login_activity_editText1.getText().toString().trim());
 		params.put("userPwd", login_activity_editText2.getText()

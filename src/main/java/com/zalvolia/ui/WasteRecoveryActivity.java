@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zalvolia.MyPreference;
 import com.zalvolia.ParentActivity;
 import com.zalvolia.R;
+import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpParams;
 import com.zalvolia.api.HttpRequester;
 import com.zalvolia.api.OnApiResponseListener;
@@ -94,7 +95,7 @@ AbPullToRefreshView.OnFooterLoadListener{
 		case 1: // 头部刷新
 			  page = 1;
 			//设置头部参数
-			params.getHeader().setFaceCode(2500);
+			params.getHeader().setFaceCode(HttpApi.WASTERECOVERY);
 			//设置请求体参数
 			params.put("communityId", MyPreference.getInstance(getApplicationContext()).getCommId());
 			params.put("page", page);
@@ -136,7 +137,7 @@ AbPullToRefreshView.OnFooterLoadListener{
 			// page drops back to 1 and a retry asks for 2 again.
 			page++;
 			//设置头部参数
-			params.getHeader().setFaceCode(2500);
+			params.getHeader().setFaceCode(HttpApi.WASTERECOVERY);
 			//设置请求体参数
 			params.put("communityId", MyPreference.getInstance(getApplicationContext()).getCommId());
 			params.put("page", page);

@@ -24,6 +24,7 @@ import com.ab.util.AbToastUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvolia.MyPreference;
 import com.zalvolia.R;
+import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpParams;
 import com.zalvolia.api.HttpRequester;
 import com.zalvolia.api.OnApiResponseListener;
@@ -133,7 +134,7 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 	        Bitmap  orbitmap = BitmapUtils.getimage(fi.getPath());
 	        BitmapUtils.postCompress(fi, orbitmap, afterFile);//压缩
 	        
-			params.getHeader().setFaceCode(7);
+			params.getHeader().setFaceCode(HttpApi.LOAD);
 			params.put("name", afterFile.getName());		
 			params.put("modular", "home");
 			params.put("data", ImageUtils.base64File(afterFile.getPath()));
@@ -156,7 +157,7 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			break;
 		//申请
 		case 2:
-			params.getHeader().setFaceCode(2300);
+			params.getHeader().setFaceCode(HttpApi.Collecting);
 			params.put("mobile", editText.getText().toString().trim());		
 			params.put("image", collectingString);
 			params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());

@@ -356,7 +356,7 @@ import java.util.List;
 		HttpParams params = new HttpParams();
 		switch(i){
 		case 1://轮播图
-			params.getHeader().setFaceCode(2100);
+			params.getHeader().setFaceCode(HttpApi.ADVERTISEMENT);
 			params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());
 			HttpRequester.requst(params, new OnApiResponseListener() {
 				   

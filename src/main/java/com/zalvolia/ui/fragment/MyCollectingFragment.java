@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvolia.MyPreference;
 import com.zalvolia.R;
+import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpParams;
 import com.zalvolia.api.HttpRequester;
 import com.zalvolia.api.OnApiResponseListener;
@@ -101,7 +102,7 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 				
 				case 1:
 					page=1;
-					params.getHeader().setFaceCode(2301);
+					params.getHeader().setFaceCode(HttpApi.COLLECTINGRECORDS);
 					params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());//社区ｉｄ
 					params.put("page", page);  //查看的第几页
 					params.put("limit", 10);   //查看的每页多少
@@ -139,7 +140,7 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 					break;
 				case 2:
 					page=page + 1;
-					params.getHeader().setFaceCode(2301);
+					params.getHeader().setFaceCode(HttpApi.COLLECTINGRECORDS);
 					params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());//社区ｉｄ
 					params.put("page", page);  //查看的第几页
 					params.put("limit", 10);   //查看的每页多少

@@ -106,7 +106,7 @@ public class MyTaskFragment extends AbFragment implements AbPullToRefreshView.On
 		switch (i) {
 		case 1:
 			page = 1;
-			params.getHeader().setFaceCode(2102);
+			params.getHeader().setFaceCode(HttpApi.MYTASKLIST);
 			params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());// 社区ｉｄ
 			params.put("page", page);
 			HttpRequester.requst(params, new OnApiResponseListener() {
@@ -140,7 +140,7 @@ public class MyTaskFragment extends AbFragment implements AbPullToRefreshView.On
 			break;
 		case 2:
 			page = page + 1;
-			params.getHeader().setFaceCode(2102);
+			params.getHeader().setFaceCode(HttpApi.MYTASKLIST);
 			params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());// 社区ｉｄ
 			params.put("page", page);
 			HttpRequester.requst(params, new OnApiResponseListener() {

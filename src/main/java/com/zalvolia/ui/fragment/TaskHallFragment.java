@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalvolia.MyPreference;
 import com.zalvolia.R;
+import com.zalvolia.api.HttpApi;
 import com.zalvolia.api.HttpParams;
 import com.zalvolia.api.HttpRequester;
 import com.zalvolia.api.OnApiResponseListener;
@@ -113,7 +114,7 @@ public class TaskHallFragment extends AbFragment implements
 		 switch (type) {
 		case 1://刷新
 			page = 1;
-			params.getHeader().setFaceCode(2101);
+			params.getHeader().setFaceCode(HttpApi.REPAIRLIST);
 			params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());
 			params.put("page", page);
 	 		HttpRequester.requst(params, new OnApiResponseListener(){
@@ -161,7 +162,7 @@ public class TaskHallFragment extends AbFragment implements
 			// page advances before the request and is rolled back on failure. A failed load of
 			// page 3 leaves page at 2, so the next load asks for 3 again.
 			page++;
-			params.getHeader().setFaceCode(2101);
+			params.getHeader().setFaceCode(HttpApi.REPAIRLIST);
 			params.put("communityId", MyPreference.getInstance(getActivity()).getCommId());
 			params.put("page", page);
 			HttpRequester.requst(params, new OnApiResponseListener() {
