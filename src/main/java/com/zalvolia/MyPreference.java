@@ -89,8 +89,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getUsername() {
-		String username = sharedPreference.getString(USER_NAME, "");
-		return username;
+		return sharedPreference.getString(USER_NAME, "");
 	}
 	/**
 	 * 保存名称
@@ -109,8 +108,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getJson() {
-		String json = sharedPreference.getString(JSONARRAy, "");
-		return json;
+		return sharedPreference.getString(JSONARRAy, "");
 	}
 
 	/**
@@ -131,8 +129,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getToken() {
-		String username = sharedPreference.getString(TOKEN, "");
-		return username;
+		return sharedPreference.getString(TOKEN, "");
 	}
 
 	/**
@@ -154,8 +151,7 @@ public class MyPreference {
 	public int getPropertyId() {
 		// The value is stored with putInt. Any other type saved under this key makes getInt throw
 		// ClassCastException.
-		int propertyId = sharedPreference.getInt(PRopertyUserid,0);
-		return propertyId;
+		return sharedPreference.getInt(PRopertyUserid,0);
 	}
 
 	/**
@@ -175,8 +171,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public int getCommId() {
-		int CommIdString = sharedPreference.getInt(communityId,0);
-		return CommIdString;
+		return sharedPreference.getInt(communityId,0);
 	}
 
 	/**
@@ -196,8 +191,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getPhone() {
-		String Phone = sharedPreference.getString(PHONE, "");
-		return Phone;
+		return sharedPreference.getString(PHONE, "");
 	}
 
 	/**
@@ -216,8 +210,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getUserId() {
-		String userId = sharedPreference.getString(USER_ID, "");
-		return userId;
+		return sharedPreference.getString(USER_ID, "");
 	}
 
 	public void setUserId(String userId) {
@@ -231,8 +224,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getHead() {
-		String userId = sharedPreference.getString(HEAD, "");
-		return userId;
+		return sharedPreference.getString(HEAD, "");
 	}
 
 	public void setHead(String userId) {
@@ -246,8 +238,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getCity() {
-		String userId = sharedPreference.getString(CITY, "");
-		return userId;
+		return sharedPreference.getString(CITY, "");
 	}
 
 	public void setCity(String userId) {
@@ -261,8 +252,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getLocation_w() {
-		String userId = sharedPreference.getString(LOCATION_W, "");
-		return userId;
+		return sharedPreference.getString(LOCATION_W, "");
 	}
 
 	public void setLocation_w(String userId) {
@@ -276,8 +266,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getLocation_j() {
-		String userId = sharedPreference.getString(LOCATION_J, "");
-		return userId;
+		return sharedPreference.getString(LOCATION_J, "");
 	}
 
 	public void setLocation_j(String userId) {
@@ -309,8 +298,7 @@ public class MyPreference {
 	}
 	
 	public String  getsetisdl() {
-		String iss = sharedPreference.getString(isDls, "");
-		return iss;
+		return sharedPreference.getString(isDls, "");
 	}
 	
 	/**
@@ -319,8 +307,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public boolean getHasLogin() {
-		Boolean token = sharedPreference.getBoolean(HAS_LOGIN, false);
-		return token;
+		return sharedPreference.getBoolean(HAS_LOGIN, false);
 	}
 
 	/**

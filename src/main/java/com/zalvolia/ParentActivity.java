@@ -257,7 +257,6 @@ public abstract class ParentActivity extends AbActivity implements
 	 */
 	public void UploadImg(final File file, final String modular,
 			final ImgPushCallBack imgPushCallBack) {
-		new ServerEngine();
 		if (file.exists()) {
 			// The request runs on a new thread, so both callbacks are invoked off the UI thread.
 			new Thread(new Runnable() {

@@ -125,8 +125,7 @@ public class ServerEngine {
 
 	public static String requst(String urlPath, String p) {
 
-		Log.i(TAG, new StringBuilder("上传到服务器数据的地址：：：").append(urlPath)
-				.toString());
+		Log.i(TAG, "上传到服务器数据的地址：：：" + urlPath);
 		Log.v(TAG, p);
 		StringBuffer strBuf = null;
 		StringBuffer jsonBuf = null;
@@ -136,8 +135,7 @@ public class ServerEngine {
 		InputStreamReader reader = null;
 		BufferedReader bufReader = null;
 
-		System.out.println(new StringBuilder("请求服务器的报文：").append(p)
-				.toString());
+		System.out.println("请求服务器的报文：" + p);
 		try {
 			byte[] entity = p.getBytes("UTF-8");// 生成实体数据
 			URL url = new URL(urlPath);
@@ -164,8 +162,7 @@ public class ServerEngine {
 					strBuf.append(inputLine1);
 				}
 				jsonBuf = strBuf;
-				System.out.println(new StringBuilder("服务器返回的报文:")
-						.append(jsonBuf).toString());
+				System.out.println("服务器返回的报文:" + jsonBuf);
 			}
 		} catch (Exception e) {
 			System.out.println(e);

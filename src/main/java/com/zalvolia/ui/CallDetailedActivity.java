@@ -68,7 +68,7 @@ public class CallDetailedActivity extends ParentActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		float density = dm.density;
 		// Wide enough for every item in one row, e.g. 4 items × 85dp × density 2.0 = 680px.
-		int gridviewWidth = (int) (size * (length) * density);
+		int gridviewWidth = (int) (size * length * density);
 		// One column is 85dp in pixels, e.g. 170px at density 2.0.
 		int itemWidth = (int) (length * density);
 
@@ -97,7 +97,7 @@ public class CallDetailedActivity extends ParentActivity {
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.call_cx:
-			View mView = android.view.View.inflate(CallDetailedActivity.this,
+			View mView = View.inflate(CallDetailedActivity.this,
 					R.layout.dialog_text_button, null);
 			// Both dialogs reuse this layout; the four animators are the enter, exit, pop-enter
 			// and pop-exit transitions.
@@ -131,7 +131,7 @@ public class CallDetailedActivity extends ParentActivity {
 			break;
 		// 拨打电话
 		case R.id.call_phone:
-			View mViews = android.view.View.inflate(CallDetailedActivity.this,
+			View mViews = View.inflate(CallDetailedActivity.this,
 					R.layout.dialog_text_button, null);
 			AbDialogUtil.showDialog(mViews, R.animator.fragment_top_enter,
 					R.animator.fragment_top_exit,

@@ -216,7 +216,7 @@ public class TaskDetailsActivity extends ParentActivity {
                     imgsList.clear();
                     if (files.size() > 0) {
                         for (int s = 0; s < files.size(); s++) {
-                            File file = new File(files.get(s).getPath());
+                            File file = files.get(s);
                             // Each upload gets its own compressed copy on external storage, named
                             // from a timestamp, its position and "temps.jpg".
                             File miniFile = new File(Environment.getExternalStorageDirectory(),

@@ -129,10 +129,9 @@ public class UserLoginActivity extends AbActivity implements View.OnClickListene
 					// The user id is also kept in a static field, so it can be read without going
 					// through preferences.
 					HttpApi.UserId =userBean.getPropertyUserid();
-					JSONObject jsons=new JSONObject();
 					//把此用户详情的菜单项解析存起来
-					String JSONArray = jsons.toJSONString(userBean.getMenus());
-					MyPreference.getInstance(getApplicationContext()).setJson(JSONArray);
+					String menusJson = JSONObject.toJSONString(userBean.getMenus());
+					MyPreference.getInstance(getApplicationContext()).setJson(menusJson);
 					Intent intent = new Intent(UserLoginActivity.this,
 							MainActivity.class);
 					startActivity(intent);

@@ -58,8 +58,7 @@ public class TimeUtils {
 	 * @return
 	 */
 	public static String timeStamp() {
-		String t = String.valueOf(System.currentTimeMillis() / 1000);
-		return t;
+		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 	
 	/**

@@ -235,7 +235,7 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			
 			// fis holds the uncropped camera file while the crop screen runs; fi is set only when
 			// the crop returns.
-			fis = new File(mCurrentPhotoFile.getPath());
+			fis = mCurrentPhotoFile;
 			
 			break;          
 		//裁切获取的图片

@@ -61,7 +61,6 @@ import java.util.List;
 	    // The stored menu JSON is parsed before iniData runs, so the tiles show the last saved
 	    // menu list. An empty string keeps the initial empty list.
 	    if(!MyPreference.getInstance(getActivity()).getJson().equals("")){
-	    	 JSONObject Demo = new JSONObject();
 	    	Menus = JSON.parseArray(MyPreference.getInstance(getActivity()).getJson(),menus.class);
 	    }
 	    // HttpApi.Token and UserId are copied from preferences only when the network is up and a

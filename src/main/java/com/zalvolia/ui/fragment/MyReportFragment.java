@@ -65,7 +65,7 @@ public class MyReportFragment extends AbFragment implements AbPullToRefreshView.
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Every row opens CallDetailedActivity with no extras, whatever the position.
-				MyPreference.getInstance(getActivity()).nextActivity(CallDetailedActivity.class, null); ;
+				MyPreference.getInstance(getActivity()).nextActivity(CallDetailedActivity.class, null);
 			}
 		});
 		

@@ -103,7 +103,7 @@ public class ReportFragment extends AbFragment implements View.OnClickListener, 
 				// Remaining = num minus current length: with 150 characters typed it shows 50.
 				int number = num - s.length();
 				hasnumTV.setText("" + number);
-				selectionStart = content.getSelectionStart() - 0;
+				selectionStart = content.getSelectionStart();
 				selectionEnd = content.getSelectionEnd();
 				if (temp.length() > num) {
 					// Over the cap, the character just before the cursor is deleted, the text is
