@@ -21,11 +21,11 @@ public class MyPreference {
 	public static final String isDls="0";
 	// 首选项 Key值
 	private static final String PHONE = "";
-	private static final String PRopertyUserid = "userid";
-	private static final String communityId = "commid";
+	private static final String PROPERTY_ID = "userid";
+	private static final String COMMUNITY_ID = "commid";
 	private static final String TOKEN = "token";
 	private static final String USER_NAME = "userName";
-	private static final String JSONARRAy = "json";
+	private static final String JSON_ARRAY = "json";
 	
 	private static final String USER_ID = "user_id";
 	private static final String HEAD = "head";
@@ -56,7 +56,7 @@ public class MyPreference {
 	 */
 	public MyPreference(Context context) {
 		// The file name is the package name with zalvolia appended, e.g. a.b gives
-		// a.bhuiju_property. Changing the suffix would leave every saved value behind in the old
+		// a.bzalvolia. Changing the suffix would leave every saved value behind in the old
 		// file.
 		packageName = packageName.concat(context.getPackageName())
 				.concat("zalvolia");
@@ -108,7 +108,7 @@ public class MyPreference {
 	 * @return
 	 */
 	public String getJson() {
-		return sharedPreference.getString(JSONARRAy, "");
+		return sharedPreference.getString(JSON_ARRAY, "");
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class MyPreference {
 	 */
 	public void setJson(String json) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putString(JSONARRAy, json);
+		edit.putString(JSON_ARRAY, json);
 		edit.commit();
 	}
 
@@ -151,17 +151,17 @@ public class MyPreference {
 	public int getPropertyId() {
 		// The value is stored with putInt. Any other type saved under this key makes getInt throw
 		// ClassCastException.
-		return sharedPreference.getInt(PRopertyUserid,0);
+		return sharedPreference.getInt(PROPERTY_ID,0);
 	}
 
 	/**
 	 * 保存物业id
 	 * 
-	 * @param PropertyId
+	 * @param propertyId
 	 */
-	public void setPropertyId(int PropertyId) {
+	public void setPropertyId(int propertyId) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putInt(PRopertyUserid, PropertyId);
+		edit.putInt(PROPERTY_ID, propertyId);
 		edit.commit();
 	}
 	
@@ -171,17 +171,17 @@ public class MyPreference {
 	 * @return
 	 */
 	public int getCommId() {
-		return sharedPreference.getInt(communityId,0);
+		return sharedPreference.getInt(COMMUNITY_ID,0);
 	}
 
 	/**
 	 * 保存小区id
 	 * 
-	 * @param CommIdString
+	 * @param commId
 	 */
-	public void setCommId(int CommIdString) {
+	public void setCommId(int commId) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putInt(communityId, CommIdString);
+		edit.putInt(COMMUNITY_ID, commId);
 		edit.commit();
 	}
 
@@ -227,9 +227,9 @@ public class MyPreference {
 		return sharedPreference.getString(HEAD, "");
 	}
 
-	public void setHead(String userId) {
+	public void setHead(String head) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putString(HEAD, userId);
+		edit.putString(HEAD, head);
 		edit.commit();
 	}
 	
@@ -241,9 +241,9 @@ public class MyPreference {
 		return sharedPreference.getString(CITY, "");
 	}
 
-	public void setCity(String userId) {
+	public void setCity(String city) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putString(CITY, userId);
+		edit.putString(CITY, city);
 		edit.commit();
 	}
 	
@@ -255,9 +255,9 @@ public class MyPreference {
 		return sharedPreference.getString(LOCATION_W, "");
 	}
 
-	public void setLocation_w(String userId) {
+	public void setLocation_w(String location) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putString(LOCATION_W, userId);
+		edit.putString(LOCATION_W, location);
 		edit.commit();
 	}
 	
@@ -269,9 +269,9 @@ public class MyPreference {
 		return sharedPreference.getString(LOCATION_J, "");
 	}
 
-	public void setLocation_j(String userId) {
+	public void setLocation_j(String location) {
 		SharedPreferences.Editor edit = sharedPreference.edit();
-		edit.putString(LOCATION_J, userId);
+		edit.putString(LOCATION_J, location);
 		edit.commit();
 	}
 	/**
@@ -297,7 +297,7 @@ public class MyPreference {
 		edit.commit();
 	}
 	
-	public String  getsetisdl() {
+	public String getisdl() {
 		return sharedPreference.getString(isDls, "");
 	}
 	
