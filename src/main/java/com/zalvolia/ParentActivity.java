@@ -287,9 +287,9 @@ public abstract class ParentActivity extends AbActivity implements
 							// Only respCode 0 calls onSuccess. A null response, any other code or
 							// a reply that can't be read calls onFail.
 							if (resposeHead.getRespCode() == 0) {
-								JSONObject proArray = resMsg
+								JSONObject resultBody = resMsg
 										.getJSONObject("body");
-								imgPushCallBack.onSuccess(proArray);// 请求接口成功
+								imgPushCallBack.onSuccess(resultBody);// 请求接口成功
 							} else {
 								imgPushCallBack.onFail(resposeHead.getRespMsg());
 							}

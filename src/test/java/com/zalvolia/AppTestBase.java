@@ -51,7 +51,7 @@ public abstract class AppTestBase {
 	protected static void restart() throws Exception {
 		HttpApi.Token = "";
 		HttpApi.UserId = 0;
-		HttpApi.sx = 0;
+		HttpApi.refreshMyTasks = 0;
 		Field preference = MyPreference.class.getDeclaredField("preference");
 		preference.setAccessible(true);
 		preference.set(null, null);

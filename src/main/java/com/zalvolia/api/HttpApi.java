@@ -40,6 +40,6 @@ public class HttpApi {
 	// 拍照保存
 	public static final int PRESERVATION = 2109;
 
-	public static int sx = 0;
+	public static int refreshMyTasks = 0;
 
 }

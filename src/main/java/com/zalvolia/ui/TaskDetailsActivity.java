@@ -107,8 +107,8 @@ public class TaskDetailsActivity extends ParentActivity {
     /**
      * Source files of the picked or shot images; the cropped copies in files are uploaded.
      */
-    private List<File> filess = new ArrayList<File>();
-    private boolean is = false;
+    private List<File> sourceFiles = new ArrayList<File>();
+    private boolean isRecordShown = false;
     ArrayList<String> imageUrls = new ArrayList<String>();
 
     private content contents = new content();
@@ -116,7 +116,7 @@ public class TaskDetailsActivity extends ParentActivity {
      * 0 means save the record (2109), 1 means submit the task (2104). onClick sets it before
      * calling HttpDatas(3), because case 2 reads it only after the uploads finish.
      */
-    private int num2 = 0;
+    private int submitType = 0;
 
     @Override
     protected void setContentLayout() {
@@ -169,7 +169,7 @@ public class TaskDetailsActivity extends ParentActivity {
 
     /**
      * type 1 loads the details, 3 uploads the images and then runs 2, 2 saves or hands over to 4
-     * depending on num2, and 4 submits and closes the screen.
+     * depending on submitType, and 4 submits and closes the screen.
      */
     private void HttpDatas(int type) {
         HttpParams params = new HttpParams();
@@ -221,8 +221,8 @@ public class TaskDetailsActivity extends ParentActivity {
                             // from a timestamp, its position and "temps.jpg".
                             File miniFile = new File(Environment.getExternalStorageDirectory(),
                                     TimeUtils.timeStamp() + s + "temps.jpg");
-                            Bitmap getimage = BitmapUtils.getimage(file.getPath());
-                            BitmapUtils.postCompress(file, getimage, miniFile);
+                            Bitmap bitmap = BitmapUtils.getimage(file.getPath());
+                            BitmapUtils.postCompress(file, bitmap, miniFile);
                             UploadImg(miniFile, "home", new ImgPushCallBack() {
                                 @Override
                                 public void onSuccess(JSONObject resultBody) {
@@ -266,7 +266,7 @@ public class TaskDetailsActivity extends ParentActivity {
                 }
                 break;
             case 2:
-                if (num2 == 0) {
+                if (submitType == 0) {
                     params.getHeader().setFaceCode(HttpApi.PRESERVATION);
                     params.put("rid", id);
                     params.put("content", contents);
@@ -279,7 +279,7 @@ public class TaskDetailsActivity extends ParentActivity {
                             // last cell opens the picker again.
                             mPhotoList.clear();
                             files.clear();
-                            filess.clear();
+                            sourceFiles.clear();
                             imgsList.clear();
                             mImagePathAdapter.clearItems();
                             mPhotoList.add(String.valueOf(R.drawable.cam_photo));
@@ -308,7 +308,7 @@ public class TaskDetailsActivity extends ParentActivity {
                     @Override
                     public void onSuccess(String json) {
                         AbToastUtil.showToast(getApplicationContext(), "提交成功");
-                        HttpApi.sx = 1;
+                        HttpApi.refreshMyTasks = 1;
                         AbDialogUtil.removeDialog(TaskDetailsActivity.this);
                         finish();
                     }
@@ -403,7 +403,7 @@ public class TaskDetailsActivity extends ParentActivity {
                     if (mImagePathAdapter.getCount() - 1 != position) {
                         mImagePathAdapter.clearItem(position);
                         files.remove(position);
-                        filess.remove(position);
+                        sourceFiles.remove(position);
                         AbToastUtil.showToast(getApplicationContext(), "删除成功");
                     }
                 }
@@ -513,10 +513,10 @@ public class TaskDetailsActivity extends ParentActivity {
                         Intent intent = new Intent(this, CropImageActivity.class);
                         intent.putExtra("PATH", currentFilePath);
                         startActivityForResult(intent, CAMERA_CROP_DATA);
-                        // The picked original goes into filess now, before cropping finishes; the
-                        // cropped copy, the one uploaded, reaches files in CAMERA_CROP_DATA.
+                        // The picked original goes into sourceFiles now, before cropping finishes;
+                        // the cropped copy, the one uploaded, reaches files in CAMERA_CROP_DATA.
                         File file = new File(currentFilePath);
-                        filess.add(file);
+                        sourceFiles.add(file);
                     } else {
                         AbToastUtil.showToast(this, "未在存储卡中找到这个文件");
                     }
@@ -538,12 +538,12 @@ public class TaskDetailsActivity extends ParentActivity {
                     Intent intent2 = new Intent(this, CropImageActivity.class);
                     intent2.putExtra("PATH", currentFilePath2);
                     startActivityForResult(intent2, CAMERA_CROP_DATA);
-                    // The camera shot is compressed into a timestamp-named file kept in filess; the
-                    // cropped copy is the one uploaded.
+                    // The camera shot is compressed into a timestamp-named file kept in
+                    // sourceFiles; the cropped copy is the one uploaded.
                     File miniFile = new File(Environment.getExternalStorageDirectory(), TimeUtils.timeStamp() + ".jpg");
                     Bitmap bitmap = AbImageUtil.getBitmap(mCurrentPhotoFile);
                     BitmapUtils.postCompress(mCurrentPhotoFile, bitmap, miniFile);
-                    filess.add(miniFile);
+                    sourceFiles.add(miniFile);
                     break;
 
                 default:
@@ -576,7 +576,7 @@ public class TaskDetailsActivity extends ParentActivity {
         switch (view.getId()) {
             case R.id.submit:
                 // Submit path: after uploading, case 2 forwards to 4.
-                num2 = 1;
+                submitType = 1;
                 if (AbAppUtil.isNetworkAvailable(getApplicationContext())) {
                     HttpDatas(3);
                 } else {
@@ -596,24 +596,24 @@ public class TaskDetailsActivity extends ParentActivity {
                 break;
             case R.id.record:
                 Utility.setListViewHeightBasedOnChildren(mListview);
-                // is tracks whether the record list is expanded; each tap toggles the list and the
-                // arrow icon.
-                if (!is) {
+                // isRecordShown tracks whether the record list is expanded; each tap toggles the
+                // list and the arrow icon.
+                if (!isRecordShown) {
                     task_img.setBackgroundResource(R.drawable.iconfont_xialas);
                     mListview.setVisibility(View.VISIBLE);
                     Utility.setListViewHeightBasedOnChildren(mListview);
-                    is = true;
+                    isRecordShown = true;
                 } else {
                     task_img.setBackgroundResource(R.drawable.iconfont_xiala);
                     mListview.setVisibility(View.GONE);
-                    is = false;
+                    isRecordShown = false;
 
                 }
                 break;
             case R.id.preservatio:
                 // Save path: after uploading, case 2 sends the record with 2109 and keeps the
                 // screen open.
-                num2 = 0;
+                submitType = 0;
                 if (AbAppUtil.isNetworkAvailable(getApplicationContext())) {
                     HttpDatas(3);
                 } else {
@@ -636,13 +636,13 @@ public class TaskDetailsActivity extends ParentActivity {
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 75 to the current millis followed by apth. Returns that
-     * path, or null if anything fails.
+     * Writes the bitmap as JPEG at quality 75 to the current millis followed by suffix. Returns
+     * that path, or null if anything fails.
      */
-    public String saveToLocal(Bitmap bitmap, String apth) {
+    public String saveToLocal(Bitmap bitmap, String suffix) {
         FileOutputStream fos;
         String mFileName = System.currentTimeMillis() + "";
-        String path = mFileName + apth;
+        String path = mFileName + suffix;
         try {
             fos = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);

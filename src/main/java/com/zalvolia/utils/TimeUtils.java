@@ -63,13 +63,13 @@ public class TimeUtils {
 	
 	/**
 	 * 功能：返回时间差
-	 * @param timeStr
+	 * @param seconds
 	 * @return
 	 */
-	public static String getStandardDates(long timeStr) {
+	public static String getStandardDates(long seconds) {
 		// Seconds elapsed up to the stored server time. For example, 90061 gives "1天1小时1分"; the
 		// day part is dropped when under one day.
-		int time = (int) (MyPreference.Time - timeStr);
+		int time = (int) (MyPreference.Time - seconds);
 		int day = time / 86400;
 		int hour = (time - day * 86400) / 3600;
 		int minute = (time - day * 86400 - hour * 3600) / 60;

@@ -219,7 +219,7 @@ public class ServerJobsTest extends AppTestBase {
 		assertEquals("处理中", text(mine.getAdapter().getView(0, null, mine), R.id.state));
 		hall.pause().resume();
 		waitFor(() -> "待评价".equals(text(mine.getAdapter().getView(0, null, mine), R.id.state)));
-		assertEquals(0, HttpApi.sx);
+		assertEquals(0, HttpApi.refreshMyTasks);
 		// A refresh that fails, here for an expired session, empties the rows too.
 		HttpApi.Token = "expired";
 		fragment(hall.get(), MyTaskFragment.class).onHeaderRefresh(null);

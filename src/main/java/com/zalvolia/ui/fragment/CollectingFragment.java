@@ -41,10 +41,10 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 	private EditText editText;
 	private Button mSubmit;
 	private ImageView mCollecting_activity_imageView;
-	private File fis;
+	private File photoFile;
 	private TextView collecting_activity_textView_title;
 	private Button button;
-	private File fi;
+	private File cropFile;
 	private String collectingString;
 	
 	private static final int CAMERA_CROP_DATA = 3022;
@@ -102,9 +102,9 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			// even when a photo was taken.
 			if(AbAppUtil.isNetworkAvailable(getActivity())){
 				if(editText.getText().length()>0){
-					// fi is set only when cropping returns a result. With a photo, upload (1) runs
-					// and chains to the application (2); without one, 2 is sent with no image.
-					if(fi!=null){
+					// cropFile is set only when cropping returns a result. With a photo, upload (1)
+					// runs and chains to the application (2); without one, 2 is sent with no image.
+					if(cropFile!=null){
 						HttpDatas(1);
 					}else{
 						HttpDatas(2);
@@ -131,8 +131,8 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			AbDialogUtil.showProgressDialog(getActivity(), 0, "正在上传...");	
 			// 文件上传
 	        File afterFile = new File(Environment.getExternalStorageDirectory(),TimeUtils.timeStamp()+ "temps.jpg");      //压缩后的图片
-	        Bitmap  orbitmap = BitmapUtils.getimage(fi.getPath());
-	        BitmapUtils.postCompress(fi, orbitmap, afterFile);//压缩
+	        Bitmap  orbitmap = BitmapUtils.getimage(cropFile.getPath());
+	        BitmapUtils.postCompress(cropFile, orbitmap, afterFile);//压缩
 	        
 			params.getHeader().setFaceCode(HttpApi.LOAD);
 			params.put("name", afterFile.getName());		
@@ -170,8 +170,8 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 					mCollecting_activity_imageView.setImageResource(R.drawable.cam_photo);
 					// Clearing both files and the uploaded name makes the next submit skip the
 					// upload and send no image unless a new photo is taken.
-					fi=null;
-                    fis=null;
+					cropFile=null;
+                    photoFile=null;
                     collectingString=null;
                     // Signals observers registered on this URI so they can reload.
                     Uri uri = Uri.parse("content://dateChange2");
@@ -182,8 +182,8 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 				public void onFail(String response) {
 					AbToastUtil.showToast(getActivity(), "代收失败，请重试");
 					AbDialogUtil.removeDialog(getActivity());
-					fi=null;
-	                fis=null;
+					cropFile=null;
+	                photoFile=null;
 				}
 			});
 			break;
@@ -216,7 +216,7 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 	public void onActivityResult(int requestCode, int resultCode, Intent mIntent) {
 
 
-		// A cancelled capture or crop leaves fi and fis as they were.
+		// A cancelled capture or crop leaves cropFile and photoFile as they were.
 		if (resultCode != getActivity().RESULT_OK) {
 			return;
 		}
@@ -233,9 +233,9 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			intent2.putExtra("PATH", currentFilePath2);
 			startActivityForResult(intent2, CAMERA_CROP_DATA);
 			
-			// fis holds the uncropped camera file while the crop screen runs; fi is set only when
-			// the crop returns.
-			fis = mCurrentPhotoFile;
+			// photoFile holds the uncropped camera file while the crop screen runs; cropFile is set
+			// only when the crop returns.
+			photoFile = mCurrentPhotoFile;
 			
 			break;          
 		//裁切获取的图片
@@ -243,8 +243,8 @@ public class CollectingFragment extends AbFragment implements View.OnClickListen
 			if (mIntent != null) {
 				// The crop screen hands back the cropped file's path under PATH.
 				String path = mIntent.getStringExtra("PATH");
-				fi = new File(path);
-				mCollecting_activity_imageView.setImageBitmap(AbImageUtil.getBitmap(fi));
+				cropFile = new File(path);
+				mCollecting_activity_imageView.setImageBitmap(AbImageUtil.getBitmap(cropFile));
 			}
 
 		default:

@@ -42,7 +42,7 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 	 */
 	public int page = 1;
 	
-	List<CollectingRecords> mEntry = new ArrayList<CollectingRecords>();
+	List<CollectingRecords> mRecords = new ArrayList<CollectingRecords>();
 	private ContentObserver observer;
 	
 	@Override
@@ -84,7 +84,7 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 			}
 		});
 		
-		adapter=new MyCollectingAdapter(getActivity(), mEntry);
+		adapter=new MyCollectingAdapter(getActivity(), mRecords);
 		this.mListView.setAdapter(adapter);
 
 		
@@ -118,13 +118,13 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 							MyPreference.Time=responseHeader.getServerTime();
 							JSONArray jsonArray = resultJsonObject.getJSONArray("body");
                              
-							if(mEntry.size()!=0){
-								mEntry.clear();
+							if(mRecords.size()!=0){
+								mRecords.clear();
 								 }
 							// The field is replaced by the freshly parsed list rather than
 							// refilled, and that new list is what the adapter receives.
-							mEntry =  JSONObject.parseArray(jsonArray.toJSONString(), CollectingRecords.class);
-							adapter.setDatas(mEntry);
+							mRecords =  JSONObject.parseArray(jsonArray.toJSONString(), CollectingRecords.class);
+							adapter.setDatas(mRecords);
 							
 							// Hidden on any successful refresh, even when body holds no records.
 							collect_tis.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class MyCollectingFragment extends AbFragment implements AbPullToRefreshV
 							ResponseHeader responseHeader = JSONObject.parseObject(resultHeadJsonObject.toJSONString(), ResponseHeader.class);
 							MyPreference.Time=responseHeader.getServerTime();
 							JSONArray jsonArray = resultJsonObject.getJSONArray("body");
-							// Appended records go only to the adapter; mEntry is not updated.
+							// Appended records go only to the adapter; mRecords is not updated.
 							adapter.addDatas(JSONObject.parseArray(jsonArray.toJSONString(), CollectingRecords.class));
 							
 							mAbPullToRefreshView.onFooterLoadFinish();

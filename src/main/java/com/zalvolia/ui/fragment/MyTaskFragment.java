@@ -192,11 +192,11 @@ public class MyTaskFragment extends AbFragment implements AbPullToRefreshView.On
 	@Override
 	public void onResume() {
 		super.onResume();
-		// HttpApi.sx is a shared static flag; 1 asks for a page-1 reload on resume, and it is set
-		// back to 0 so the reload happens once per request.
-		if (HttpApi.sx == 1) {
+		// HttpApi.refreshMyTasks is a shared static flag; 1 asks for a page-1 reload on resume, and
+		// it is set back to 0 so the reload happens once per request.
+		if (HttpApi.refreshMyTasks == 1) {
 			HttpDatas(1);
-			HttpApi. sx=0;
+			HttpApi.refreshMyTasks = 0;
 		}
 	}
 }

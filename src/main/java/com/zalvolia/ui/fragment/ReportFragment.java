@@ -33,15 +33,15 @@ public class ReportFragment extends AbFragment implements View.OnClickListener, 
 	private LinearLayout container;
 	private LinearLayout xian;
 	/**
-	 * age has four entries and feeds button 2; ages has two and feeds button 1.
+	 * btn2Items has four entries and feeds button 2; btn1Items has two and feeds button 1.
 	 */
-	private List<Age> age = new ArrayList<Age>();
-	private List<Age> ages = new ArrayList<Age>();
+	private List<Age> btn2Items = new ArrayList<Age>();
+	private List<Age> btn1Items = new ArrayList<Age>();
 	/**
 	 * Records which button opened the menu, 1 for btn1 and 2 for btn2, so onPopupMenuClick knows
 	 * which list and button to use.
 	 */
-	private int pa = 0;
+	private int menuButton = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,12 +73,12 @@ public class ReportFragment extends AbFragment implements View.OnClickListener, 
 		for (int i = 0; i < 4; i++) {
 			Age item = new Age();
 			item.setName("物业端");
-			age.add(item);
+			btn2Items.add(item);
 		}
 		for (int i = 0; i < 2; i++) {
 			Age item = new Age();
 			item.setName("小区名称");
-			ages.add(item);
+			btn1Items.add(item);
 		}
 
 		// num is declared at the end of the class, but as an instance field it is set to 200 at
@@ -128,14 +128,14 @@ public class ReportFragment extends AbFragment implements View.OnClickListener, 
 			break;
 		case R.id.repair_activity_btn1:
 			// A new MenuHelper is built on each click, using this button's list.
-			mMenuHelper = new MenuHelper(getActivity(), xian, this, ages, container);
+			mMenuHelper = new MenuHelper(getActivity(), xian, this, btn1Items, container);
 			mMenuHelper.showMenu();
-			pa = 1;
+			menuButton = 1;
 			break;
 		case R.id.repair_activity_btn2:
-			mMenuHelper = new MenuHelper(getActivity(), xian, this, age, container);
+			mMenuHelper = new MenuHelper(getActivity(), xian, this, btn2Items, container);
 			mMenuHelper.showMenu();
-			pa = 2;
+			menuButton = 2;
 			break;
 		default:
 			break;
@@ -144,10 +144,10 @@ public class ReportFragment extends AbFragment implements View.OnClickListener, 
 
 	@Override
 	public void onPopupMenuClick(int position) {
-		if (pa == 1) {
-			mRepair_activity_btn1.setText(ages.get(position).getName());
+		if (menuButton == 1) {
+			mRepair_activity_btn1.setText(btn1Items.get(position).getName());
 		} else {
-			mRepair_activity_btn2.setText(age.get(position).getName());
+			mRepair_activity_btn2.setText(btn2Items.get(position).getName());
 		}
 	}
 
