@@ -109,13 +109,13 @@ AbPullToRefreshView.OnFooterLoadListener{
 					System.out.println("废品回收"+json);	
 					AbDialogUtil.removeDialog(WasteRecoveryActivity.this);
 				
-				JSONArray resultBodyJsonObject = JSONObject.parseObject(json).getJSONArray("body");	
+				JSONArray resultBodyJsonArray = JSONObject.parseObject(json).getJSONArray("body");	
 					if (mWasteRecovery.size()!=0) {
 						mWasteRecovery.clear();
 					}
 					// The field is replaced by the newly parsed list, which is then handed to the
 					// adapter.
-					mWasteRecovery=JSONObject.parseArray(resultBodyJsonObject.toJSONString(), WasteRecovery.class);
+					mWasteRecovery=JSONObject.parseArray(resultBodyJsonArray.toJSONString(), WasteRecovery.class);
 					adapter.setDatas(mWasteRecovery);				
 					mAbPullToRefreshView.onHeaderRefreshFinish();	
 					// Success hides the no-data placeholder; failure shows it, even over rows
@@ -149,10 +149,10 @@ AbPullToRefreshView.OnFooterLoadListener{
 				@Override
 				public void onSuccess(String json) {
 					System.out.println("废品回收"+json);
-				JSONArray resultBodyJsonObject = JSONObject.parseObject(json).getJSONArray("body");	
+				JSONArray resultBodyJsonArray = JSONObject.parseObject(json).getJSONArray("body");	
 				 // The field now holds only this page; the adapter keeps the full list through
 				 // addDatas.
-				 mWasteRecovery=JSONObject.parseArray(resultBodyJsonObject.toJSONString(), WasteRecovery.class);
+				 mWasteRecovery=JSONObject.parseArray(resultBodyJsonArray.toJSONString(), WasteRecovery.class);
 					adapter.addDatas(mWasteRecovery);	
 					mAbPullToRefreshView.onFooterLoadFinish();
 				}

@@ -30,20 +30,20 @@ public class MyCollectingAdapter extends CommonAdapter<CollectingRecords> {
 		holder.setText(R.id.mobile, data.getMobile())
 				.setText(R.id.ctime, TimeUtils.timeStamp2Date(data.getCtime()+"", null))
 				.setText(R.id.time, TimeUtils.getStandardDates(data.getCtime()));
-		TextView mNeme = holder.getItemView(R.id.name);
+		TextView mName = holder.getItemView(R.id.name);
 		TextView mState = holder.getItemView(R.id.state);
 		TextView mTime = holder.getItemView(R.id.time);
 		ImageView mImg = holder.getItemView(R.id.img);
 		// State 0 shows the name, "代收" and the relative time. Any other state hides the name and
 		// the time, but the time stays INVISIBLE so it keeps its space.
 		if (data.getState() == 0) {
-			mNeme.setVisibility(View.VISIBLE);
-			mNeme.setText(data.getPropertyUser().getName());
+			mName.setVisibility(View.VISIBLE);
+			mName.setText(data.getPropertyUser().getName());
 			mState.setText("代收");
 			mState.setTextColor(Color.parseColor("#888888"));
 			mTime.setVisibility(View.VISIBLE);
 		} else {
-			mNeme.setVisibility(View.GONE);
+			mName.setVisibility(View.GONE);
 			mState.setText("已领");
 			mState.setTextColor(Color.parseColor("#888888"));
 			mTime.setVisibility(View.INVISIBLE);
